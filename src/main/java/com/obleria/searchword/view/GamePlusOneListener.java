@@ -1,0 +1,41 @@
+package com.obleria.searchword.view;
+
+import android.content.Intent;
+
+import com.errors.reporting.ErrorLogger;
+import com.google.android.gms.plus.PlusOneButton;
+import com.obleria.searchword.util.Analytics;
+import com.obleria.searchword.util.AppSettings;
+
+/**
+ * Plus-one handler for the game screen. A null intent is ignored.
+ */
+class GamePlusOneListener implements PlusOneButton.OnPlusOneClickListener {
+
+    final Game game;
+
+    GamePlusOneListener(final Game game) {
+        this.game = game;
+    }
+
+    public void onPlusOneClick(final Intent intent) {
+        if (intent != null) {
+            try {
+                // Both branches launch the intent with request code 0. Only the not-connected
+                // branch connects, hides the prompt and logs.
+                if (!game.apiClient.isConnected()) {
+                    game.apiClient.connect();
+                    AppSettings.setShowPlusOne(false);
+                    Analytics.sendEvent("Follow Game g+1");
+                    game.startActivityForResult(intent, 0);
+                }
+                else {
+                    game.apiClient.disconnect();
+                    game.startActivityForResult(intent, 0);
+                }
+            } catch (Exception e) {
+                ErrorLogger.logException(e);
+            }
+        }
+    }
+}
