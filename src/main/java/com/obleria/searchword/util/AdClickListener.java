@@ -1,7 +1,10 @@
 package com.obleria.searchword.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import com.obleria.searchword.view.AdDialog;
 
 class AdClickListener implements View.OnClickListener {
 
@@ -18,6 +21,10 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        Intent intent = new Intent(activity, AdDialog.class);
+        intent.putExtra("appname", AdManager.ads[adIndex].getName());
+        intent.putExtra("packagename", AdManager.ads[adIndex].getPackageName());
+        activity.startActivity(intent);
     }
 
 }

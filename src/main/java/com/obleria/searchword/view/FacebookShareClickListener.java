@@ -33,7 +33,7 @@ class FacebookShareClickListener implements View.OnClickListener {
 			{
 				FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(game)
 				.setLink(game.getResources().getString(R.string.sharelink)).build();
-				game.uiLifecycleHelper.trackPendingDialogCall(shareDialog.present());
+				game.uiHelper.trackPendingDialogCall(shareDialog.present());
 			}
 		}
 		catch(Exception E)

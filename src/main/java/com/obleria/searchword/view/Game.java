@@ -47,7 +47,7 @@ import com.obleria.searchword.animation.HideAnimation;
 import com.obleria.searchword.animation.ShakeAnimation;
 import com.obleria.searchword.animation.WordStepAnimation;
 import com.obleria.searchword.data.GameSession;
-import com.obleria.searchword.data.GiftConfig;
+import com.obleria.searchword.config.GiftConfig;
 import com.obleria.searchword.grid.BoardBuilder;
 import com.obleria.searchword.grid.GridRenderer;
 import com.obleria.searchword.grid.HintFormatter;
@@ -82,6 +82,9 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	public SavedState savedState;
 	int scoreGained = 0;
 	int scoreAfter = 0;
+	int previousScore = 0;
+	int currentScore = 0;
+	SavedState gameTimer;
 	
 	@Override
 	public void onDestroy() {
@@ -186,6 +189,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		im.setImageBitmap(canvasBitmap);
 		im.setOnTouchListener(this);
 		updateWordList();
+		gameTimer = new SavedState();
 		handler.postDelayed(startGame, 0);
 		TextView progress = (TextView) this.findViewById(R.id.progress);
 		progress.setText("0/" + wordProgress.getCount());
@@ -617,6 +621,20 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		AppSettings.setSecondsToSolve(session.getSecondsToSolve());
 		AppSettings.setActivePuzzle(session.isAutoSolved());
 		AppSettings.setHintsUsed(session.getHelpsUsed());
+		LevelManager.updateLevel();
+	}
+
+	public void refreshLayout() {
+		this.findViewById(R.id.inner_main_view).requestLayout();
+	}
+
+	/**
+	 * Counts the score label up from previousScore to currentScore.
+	 */
+	public void updateScore() {
+		scoreGained = previousScore;
+		scoreAfter = currentScore;
+		refreshScoreAsync();
 	}
 
 	@Override
@@ -646,7 +664,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 				Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_cubed_octopus));
 			}
 			Analytics.sendEvent("Buy +Solve");
-			for (WordPlacement wp : board.getGrid().getWordPlacements()) {
+			for (WordPlacement wp : board.getWordGrid().getPlacedWords()) {
 				if (!wp.getWord().equals("NO_DATA_FOUND")) {
 					wp.setFound(true);
 					// The stored value is the parsed color, not a palette position; colorIndex
@@ -669,7 +687,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			boardBuilder.updateHud(null, board, wordList1, progress1, wordProgress);
 			AppSettings.resetPuzzleState();
 			boardBuilder.updateProgress(wordProgress);
-			if (!wordProgress.isComplete()) {
+			if (wordProgress.isComplete()) {
 				completeGame();
 			}
 			return;
@@ -680,7 +698,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		uiHelper.onActivityResult(requestCode, resultCode, data, new ShareDialogCallback(this));
+		uiHelper.onActivityResult(requestCode, resultCode, data, new GameFacebookCallback(this));
 
 	}
 
@@ -824,7 +842,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			return;
 		}
 		paint.setColor(Color.parseColor(GiftConfig.hintColor));
-		WordPlacement wp = board.getGrid().nextWord();
+		WordPlacement wp = board.getWordGrid().pickRandomWord();
 		// Nothing is charged when no word is left to reveal.
 		if (wp != null) {
 			scoreGained = AppSettings.getScore();
@@ -836,9 +854,9 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 				Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_cubed_octopus));
 			}
 
-			board.getGrid().commitWord(wp.getStartX(), wp.getStartY(), wp.getCursorX(), wp.getCursorY(), paint.getColor(), wp.getWord());
+			board.getWordGrid().claimWord(wp.getStartX(), wp.getStartY(), wp.getCursorX(), wp.getCursorY(), paint.getColor(), wp.getWord());
 			if (hintWord != null && wp != null) {
-				if (wp.equals(hintWord.getWord())) {
+				if (wp.getWord().equals(hintWord.getWord())) {
 					hintWord = null;
 
 				}
@@ -863,7 +881,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 				}
 			}
 			boardBuilder.updateProgress(wordProgress);
-			if (!wordProgress.isComplete()) {
+			if (wordProgress.isComplete()) {
 				completeGame();
 			}
 		}
@@ -920,7 +938,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 						// board.
 						if (startX >= 0 && startY >= 0 && curX <= board.getSize() && curY <= board.getSize() && curX >= 0 && curY >= 0) {
 							if (AdHolder.revealEnabled) {
-								for (WordPlacement wp : board.getGrid().getWordPlacements()) {
+								for (WordPlacement wp : board.getWordGrid().getPlacedWords()) {
 									if (!wp.getWord().equals("NO_DATA_FOUND")) {
 										wp.setFound(true);
 										AppSettings.addWordScore(GiftConfig.wordScore);
@@ -937,7 +955,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 							endY = curY;
 							String name2 = null;
 							if (!noReset && secondTitle.getText().length() > 0) {
-								name2 = board.getGrid().commitWord((int) startX, (int) startY, (int) endX, (int) endY, paint.getColor(), secondTitle.getText().toString());
+								name2 = board.getWordGrid().claimWord((int) startX, (int) startY, (int) endX, (int) endY, paint.getColor(), secondTitle.getText().toString());
 								// retry without the last letter
 								if (name2 == null) {
 									// The placement exists only to compute the shortened end
@@ -948,7 +966,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 									wpKebab.setCursorX((int) endX);
 									wpKebab.setCursorY((int) endY);
 									wpKebab.advance();
-									name2 = board.getGrid().commitWord(wpKebab.getStartX(), wpKebab.getStartY(), wpKebab.getCursorX(), wpKebab.getCursorY(), paint.getColor(), secondTitle.getText().toString().substring(0, secondTitle.getText().toString().length() - 1));
+									name2 = board.getWordGrid().claimWord(wpKebab.getStartX(), wpKebab.getStartY(), wpKebab.getCursorX(), wpKebab.getCursorY(), paint.getColor(), secondTitle.getText().toString().substring(0, secondTitle.getText().toString().length() - 1));
 								}
 							}
 							// The palette advances only on a successful commit and wraps to 0 at
@@ -1027,7 +1045,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 								hintPanel.setVisibility(View.VISIBLE);
 								progressPanel.setVisibility(View.GONE);
 								secondTitle.setText(name);
-								if (board.getGrid().isValidWord((int) startX, (int) startY, (int) endX, (int) endY, secondTitle.getText().toString())) {
+								if (board.getWordGrid().checkWordAt((int) startX, (int) startY, (int) endX, (int) endY, secondTitle.getText().toString())) {
 									hintPanel.setBackgroundColor(getResources().getColor(R.color.green));// green
 								} else {
 									hintPanel.setBackgroundColor(getResources().getColor(R.color.white));// default
@@ -1077,7 +1095,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 								im.invalidate();
 								String name = board.selectWord((int) startX, (int) startY, (int) alignedEndX, (int) alignedEndY);
 								secondTitle.setText(name);
-								if (board.getGrid().isValidWord((int) startX, (int) startY, (int) alignedEndX, (int) alignedEndY, secondTitle.getText().toString())) {
+								if (board.getWordGrid().checkWordAt((int) startX, (int) startY, (int) alignedEndX, (int) alignedEndY, secondTitle.getText().toString())) {
 									hintPanel.setBackgroundColor(getResources().getColor(R.color.green));// green
 								} else {
 									hintPanel.setBackgroundColor(getResources().getColor(R.color.white));// default
@@ -1110,7 +1128,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			// After every handled touch, progress is recomputed. completeGame sets skipCoord, so
 			// once it runs the guard at the top of this method ignores all later touches.
 			boardBuilder.updateProgress(wordProgress);
-			if (!wordProgress.isComplete()) {
+			if (wordProgress.isComplete()) {
 				completeGame();
 			}
 		}
@@ -1125,12 +1143,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			// The hinted word is cached in hintWord, so repeated hints point at the same word
 			// until it is found; any failure, including no word left, is swallowed.
 			if (wp == null) {
-				wp = board.getGrid().nextWord();
+				wp = board.getWordGrid().pickRandomWord();
 				hintWord = wp;
 			}
 			// Letter views are found by id equal to their row-major cell index: with 10 columns,
 			// cell (3,2) has id 3 + 10*2 = 23.
-			int xPos = wp.getStartX() + board.getGrid().getColumns() * wp.getStartY();
+			int xPos = wp.getStartX() + board.getWordGrid().getWidth() * wp.getStartY();
 			shakeLetter(this.findViewById(xPos));
 		} catch (Exception ex) {
 
@@ -1148,7 +1166,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	public void hideFoundLetters() {
 		try {
 			// Each hidden cell index is also the id of that letter's view.
-			for (Integer letter : board.getGrid().getHiddenCells()) {
+			for (Integer letter : board.getWordGrid().getOccupiedCells()) {
 				hideLetter(this.findViewById(letter));
 			}
 		} catch (Exception ex) {
@@ -1168,12 +1186,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		try {
 			WordPlacement wp = hintWord;
 			if (wp == null) {
-				wp = board.getGrid().nextWord();
+				wp = board.getWordGrid().pickRandomWord();
 				hintWord = wp;
 			}
 			int x = wp.getStartX();
 			int y = wp.getStartY();
-			int xPos = board.getGrid().getColumns() * y + x;
+			int xPos = board.getWordGrid().getWidth() * y + x;
 			animateLetter(this.findViewById(xPos), 0);
 			// step through the word's cells following its direction
 			for (int i = 0; i < wp.getWord().length() - 1; i++) {
@@ -1210,7 +1228,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 						y--;
 						break;
 				}
-				xPos = board.getGrid().getColumns() * y + x;
+				xPos = board.getWordGrid().getWidth() * y + x;
 				animateLetter(this.findViewById(xPos), i + 1);
 			}
 		} catch (Exception ex) {
@@ -1228,18 +1246,18 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 	public void removeRandomLetter() {
 		try {
-			int maxVal = board.getGrid().getHiddenCells().size();
+			int maxVal = board.getWordGrid().getOccupiedCells().size();
 			Random rand = new Random();
 			// nextInt(0) throws when no hidden cells remain; the catch below turns that into doing
 			// nothing.
 			int randid = rand.nextInt(maxVal);
-			int letOffset = board.getGrid().getHiddenCells().get(randid);
+			int letOffset = board.getWordGrid().getOccupiedCells().get(randid);
 			// The index is an int, so List.remove(int) removes by position, not by value; get and
 			// remove therefore act on the same entry.
-			board.getGrid().getHiddenCells().remove(randid);
+			board.getWordGrid().getOccupiedCells().remove(randid);
 			// Converts the row-major offset back to row and column: offset 23 with 10 columns
 			// gives row 2, column 3. The blank string replaces the letter in the model.
-			board.getGrid().getCharGrid()[letOffset / board.getGrid().getColumns()][letOffset % board.getGrid().getColumns()] = " ";
+			board.getWordGrid().getGrid()[letOffset / board.getWordGrid().getWidth()][letOffset % board.getWordGrid().getWidth()] = " ";
 
 			deleteLetter(this.findViewById(letOffset));
 		} catch (Exception ex) {

@@ -23,14 +23,14 @@ class GamePlusOneListener implements PlusOneButton.OnPlusOneClickListener {
             try {
                 // Both branches launch the intent with request code 0. Only the not-connected
                 // branch connects, hides the prompt and logs.
-                if (!game.apiClient.isConnected()) {
-                    game.apiClient.connect();
+                if (!game.mGoogleApiClient.isConnected()) {
+                    game.mGoogleApiClient.connect();
                     AppSettings.setShowPlusOne(false);
                     Analytics.sendEvent("Follow Game g+1");
                     game.startActivityForResult(intent, 0);
                 }
                 else {
-                    game.apiClient.disconnect();
+                    game.mGoogleApiClient.disconnect();
                     game.startActivityForResult(intent, 0);
                 }
             } catch (Exception e) {

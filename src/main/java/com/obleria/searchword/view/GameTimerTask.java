@@ -23,13 +23,13 @@ class GameTimerTask implements Runnable {
             // Folds a finished pause into the total. For example, paused at 10000 and resumed at
             // 13000 adds 3000 ms.
             if (game.resumeTime > 0) {
-                game.pausedDuration = game.pausedDuration + game.resumeTime - game.pauseTime;
+                game.savedElapsed = game.savedElapsed + game.resumeTime - game.pauseTime;
                 game.resumeTime = 0;
                 game.pauseTime = 0;
             }
-            game.elapsedTime = SystemClock.uptimeMillis() - game.startTime - game.pausedDuration;
+            game.timeSpent = SystemClock.uptimeMillis() - game.sessionStart - game.savedElapsed;
             // Truncates, so 15999 ms counts as second 15.
-            final int currentSecond = (int)(game.elapsedTime / 1000);
+            final int currentSecond = (int)(game.timeSpent / 1000);
             game.gameTimer.setElapsedSeconds(currentSecond);
             // at most one bonus every 15 seconds
             if (game.gameTimer.getElapsedSeconds() - 15 > game.gameTimer.getLastBonusTime() && AppSettings.areBonusesEnabled()) {
@@ -55,23 +55,22 @@ class GameTimerTask implements Runnable {
                 }
                 final int random = new Random().nextInt(possibilities);
                 if (random < 25) {
-                    game.triggerCommonBonus();
+                    game.shakeHint();
                 }
                 else if (random < 50) {
-                    game.triggerUncommonBonus();
+                    game.animateWordPath();
                 }
                 else if (random < 75) {
-                    game.triggerRareBonus();
+                    game.removeRandomLetter();
                 }
                 else {
-                    game.triggerRarestBonus();
+                    game.hideFoundLetters();
                 }
                 // The wait is counted from the second the bonus fired.
                 game.gameTimer.setLastBonusTime(game.gameTimer.getElapsedSeconds());
             }
-            // Reposts with no delay, so it runs again on every handler pass until gameTimer is
-            // null.
-            game.handler.postDelayed(this, 0);
+            // Ticks once a second until gameTimer is null.
+            game.handler.postDelayed(this, 1000);
         }
     }
 }

@@ -40,8 +40,8 @@ public class SplashScreen extends Activity {
 	    	    
 		// Both helpers share the default preferences. They must be set before the AppSettings and
 		// AdManager calls below.
-		AppSettings.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		GameReset.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		GameReset.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	    
 	    b.a.a.a.f.a(this, new com.a.a.h());
 	    

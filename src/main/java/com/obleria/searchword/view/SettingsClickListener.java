@@ -1,0 +1,21 @@
+package com.obleria.searchword.view;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * OK button of the finish panel: on to the next board.
+ */
+class SettingsClickListener implements View.OnClickListener {
+
+    final Game game;
+
+    SettingsClickListener(final Game game) {
+        this.game = game;
+    }
+
+    public void onClick(View v) {
+        game.startActivity(new Intent().setClass(game.getApplicationContext(), Game.class));
+        game.finish();
+    }
+}

@@ -1,0 +1,202 @@
+package com.obleria.searchword.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.obleria.searchword.R;
+import com.obleria.searchword.config.GiftConfig;
+import com.obleria.searchword.grid.WordPlacement;
+import com.obleria.searchword.util.AppSettings;
+import com.obleria.searchword.util.GameReset;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The game screen's jobs, through Game as the app starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+	@Before
+	public void freshStart() {
+		AppSettings.preferences = null;
+		GameReset.preferences = null;
+		Context context = RuntimeEnvironment.getApplication();
+		AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		GameReset.preferences = AppSettings.preferences;
+		AppSettings.setLanguage("en");
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static List<WordPlacement> words(Game game) {
+		List<WordPlacement> words = new ArrayList<>();
+		for (WordPlacement wp : game.board.getPlacements()) {
+			if (!wp.getWord().equals("NO_DATA_FOUND")) {
+				words.add(wp);
+			}
+		}
+		return words;
+	}
+
+	/** Drags a finger from cell (x1, y1) to cell (x2, y2) over the canvas, as a player does. */
+	private static void trace(Game game, int x1, int y1, int x2, int y2) {
+		int width = ((WindowManager) game.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+		float cell = (width - 10) / game.board.getSize();
+		View canvas = game.findViewById(R.id.canvas);
+		long now = SystemClock.uptimeMillis();
+		game.onTouch(canvas, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10 + cell * x1 + cell / 2, 10 + cell * y1 + cell / 2, 0));
+		game.onTouch(canvas, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + cell * x2 + cell / 2, 10 + cell * y2 + cell / 2, 0));
+		game.onTouch(canvas, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + cell * x2 + cell / 2, 10 + cell * y2 + cell / 2, 0));
+	}
+
+	private static void trace(Game game, WordPlacement wp) {
+		trace(game, wp.getStartX(), wp.getStartY(), wp.getCursorX(), wp.getCursorY());
+	}
+
+	private static String text(Game game, int id) {
+		return ((TextView) game.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tracingAListedWordFindsItAndAWrongTraceDoesNot() {
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		List<WordPlacement> words = words(game);
+		assertTrue(words.size() >= 5);
+		assertTrue(text(game, R.id.wordList).contains(words.get(0).getWord()));
+
+		WordPlacement first = words.get(0);
+		trace(game, first.getStartX(), first.getStartY(), first.getStartX(), first.getStartY());
+		assertFalse(first.isFound());
+		assertEquals(0, AppSettings.getScore());
+		assertEquals("0/" + words.size(), text(game, R.id.progress));
+
+		trace(game, first);
+		assertTrue(first.isFound());
+		assertEquals(GiftConfig.wordScore, AppSettings.getScore());
+		assertEquals("1/" + words.size(), text(game, R.id.progress));
+		assertEquals(Color.parseColor(GiftConfig.colorPalette[0]) & 0xFFFFFF, first.getColorIndex() & 0xFFFFFF);
+	}
+
+	@Test
+	public void aHintCostsHintCostAndNeedsEnoughScore() {
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		game.findViewById(R.id.hint).performClick();
+		assertEquals(game.getString(R.string.low_score), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, AppSettings.getScore());
+		for (WordPlacement wp : words(game)) {
+			assertFalse(wp.isFound());
+		}
+
+		AppSettings.addScore(GiftConfig.hintCost + 5);
+		game.findViewById(R.id.hint).performClick();
+		assertEquals(5, AppSettings.getScore());
+		int found = 0;
+		for (WordPlacement wp : words(game)) {
+			found += wp.isFound() ? 1 : 0;
+		}
+		assertEquals(1, found);
+		assertEquals("1/" + words(game).size(), text(game, R.id.progress));
+	}
+
+	@Test
+	public void resetThroughOkCancelDialogGivesAFreshBoard() {
+		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
+		Game game = controller.get();
+		String[] letters = game.board.getWords().clone();
+		trace(game, words(game).get(0));
+
+		game.findViewById(R.id.reset).performClick();
+		Intent ask = shadowOf(game).getNextStartedActivity();
+		assertEquals(OkCancelDialog.class.getName(), ask.getComponent().getClassName());
+		OkCancelDialog dialog = Robolectric.buildActivity(OkCancelDialog.class, ask).setup().get();
+		dialog.findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light).performClick();
+		Intent answer = shadowOf(dialog).getNextStartedActivity();
+		assertEquals("Restart", answer.getStringExtra("Source"));
+
+		controller.newIntent(answer);
+		assertTrue(game.isFinishing());
+		controller.pause().stop().destroy();
+		Intent next = shadowOf(game).getNextStartedActivity();
+		Game fresh = Robolectric.buildActivity(Game.class, next).setup().get();
+		assertFalse(Arrays.equals(letters, fresh.board.getWords()));
+		assertEquals("0/" + words(fresh).size(), text(fresh, R.id.progress));
+	}
+
+	@Test
+	public void leavingAndComingBackRestoresTheBoard() {
+		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
+		Game game = controller.get();
+		String[] letters = game.board.getWords().clone();
+		WordPlacement found = words(game).get(1);
+		trace(game, found);
+		int color = found.getColorIndex();
+		controller.pause().stop().destroy();
+
+		Game back = Robolectric.buildActivity(Game.class).setup().get();
+		assertTrue(Arrays.equals(letters, back.board.getWords()));
+		WordPlacement again = words(back).get(1);
+		assertEquals(found.getWord(), again.getWord());
+		assertTrue(again.isFound());
+		assertEquals(color, again.getColorIndex());
+		assertEquals("1/" + words(back).size(), text(back, R.id.progress));
+	}
+
+	@Test
+	public void findingTheLastWordShowsTheFinishPanelAndTheNextBoardFollows() {
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		for (WordPlacement wp : words(game)) {
+			if (!wp.isFound()) {
+				trace(game, wp);
+			}
+		}
+		assertTrue(game.finishing);
+		assertNotNull(game.findViewById(R.id.finishPanel).getAnimation());
+		assertEquals(View.VISIBLE, game.findViewById(R.id.levelScore).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent next = shadowOf(game).getNextStartedActivity();
+		assertEquals(Game.class.getName(), next.getComponent().getClassName());
+		assertTrue(game.isFinishing());
+		assertEquals(1, AppSettings.getSolvedCount());
+	}
+
+	@Test
+	public void theClockFiresABonusAfterFifteenSecondsOfPlay() {
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+		assertEquals(0, AppSettings.getBonusCount());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, AppSettings.getBonusCount());
+		assertTrue(game.timeSpent >= 16000);
+		assertNotEquals(0, game.gameTimer.getLastBonusTime());
+	}
+}

@@ -1,0 +1,52 @@
+// Stand-in for Google Mobile Ads' DFP PublisherInterstitialAd (Play services ads): a plain stand-in with
+// no ad server. loadAd posts the load on the main looper: the ad becomes loaded and the listener hears
+// onAdLoaded(). show() uses the loaded ad: onAdOpened(), then onAdClosed().
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdListener;
+
+public final class PublisherInterstitialAd {
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private String adUnitId;
+	private AdListener listener;
+	private boolean loaded;
+
+	public PublisherInterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(PublisherAdRequest request) {
+		handler.post(() -> {
+			loaded = true;
+			if (listener != null) {
+				listener.onAdLoaded();
+			}
+		});
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		if (!loaded) {
+			return;
+		}
+		loaded = false;
+		if (listener != null) {
+			listener.onAdOpened();
+			listener.onAdClosed();
+		}
+	}
+}
