@@ -22,8 +22,8 @@ public class GameSession {
 		this.level = AppSettings.getLevel();
 	}
 
-	/** Boards are numbered in the order they are solved. */
-	public int getPuzzleId() { return AppSettings.getLastPuzzleId() + 1; }
+	/** Boards are numbered in the order they are played. */
+	public int getPuzzleId() { return AppSettings.getLastPuzzleId(); }
 
 	/** 6 x 6 at levels 1 and 2, one more every two levels, 10 x 10 from level 9. */
 	public int getSize() { return Math.min(10, 6 + (level - 1) / 2); }

@@ -58,8 +58,8 @@ public abstract class AppSettings {
 	/** Boards solved in the current level, 0 up to GiftConfig.totalLevels - 1. */
 	public static int getLevelsCompleted() { return preferences.getInt("levelsCompleted", 0); }
 	public static int getSolvedCount() { return preferences.getInt("solvedCount", 0); }
-	/** The id of the last board solved: boards are numbered 1, 2, ... in the order they are solved. */
-	public static int getLastPuzzleId() { return getSolvedCount(); }
+	/** The id of the board handed out last: boards are numbered 1, 2, ... in the order they are played. */
+	public static int getLastPuzzleId() { return getSolvedCount() + 1; }
 	public static boolean isNewPlayer() { return getSolvedCount() == 0; }
 	/** Boards solved in a row without auto-solve. */
 	public static int getStreak() { return preferences.getInt("streak", 0); }

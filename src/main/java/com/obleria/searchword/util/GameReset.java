@@ -96,6 +96,7 @@ public abstract class GameReset {
 			json.put("timeSpent", state.getTimeSpent());
 			json.put("elapsedSeconds", state.getElapsedSeconds());
 			json.put("lastBonusTime", state.getLastBonusTime());
+			json.put("wordNumber", game.session.getWordNumber());
 			json.put("helpsUsed", game.session.getHelpsUsed());
 			json.put("autoSolved", game.session.isAutoSolved());
 			preferences.edit().putString(KEY, json.toString()).apply();
@@ -106,7 +107,7 @@ public abstract class GameReset {
 
 	/**
 	 * Sets game.board, game.wordProgress (count 0: Game.updateWordList counts the words) and
-	 * game.savedState from the saved board, and the session's helps and auto-solve.
+	 * game.savedState from the saved board, and the session's word number, helps and auto-solve.
 	 */
 	public static void loadState(Game game) {
 		try {
@@ -162,6 +163,7 @@ public abstract class GameReset {
 			state.setElapsedSeconds(json.getInt("elapsedSeconds"));
 			state.setLastBonusTime(json.getInt("lastBonusTime"));
 			game.savedState = state;
+			game.session.setWordNumber(json.getInt("wordNumber"));
 			game.session.setHelpsUsed(json.getInt("helpsUsed"));
 			game.session.setAutoSolved(json.getBoolean("autoSolved"));
 		} catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.obleria.searchword.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obleria.searchword.R;
+import com.obleria.searchword.config.AdInfo;
 import com.obleria.searchword.view.AdDialog;
 
 import org.junit.Test;
@@ -52,13 +54,14 @@ public class AdManagerTest {
 				adView.performClick();
 				Intent intent = shadowOf(activity).getNextStartedActivity();
 				assertEquals(AdDialog.class.getName(), intent.getComponent().getClassName());
-				String name = intent.getStringExtra("appname");
-				for (int i = 0; i < AdManager.ads.length; i++) {
-					if (AdManager.ads[i].getName().equals(name)) {
-						assertEquals(AdManager.ads[i].getPackageName(), intent.getStringExtra("packagename"));
-						assertFalse(AdManager.ads[i].isAvailable());
+				String packageName = null;
+				for (AdInfo ad : AdManager.ads) {
+					if (ad.getName().equals(intent.getStringExtra("appname")) && !ad.isAvailable()) {
+						packageName = ad.getPackageName();
 					}
 				}
+				assertEquals(packageName, intent.getStringExtra("packagename"));
+				assertNotNull(packageName);
 			}
 		}
 		assertEquals(showable, shown);

@@ -46,7 +46,7 @@ public class AppSettingsTest {
 		assertFalse(AppSettings.isSoundOn());
 		assertEquals(2, AppSettings.getLevel());
 		assertEquals(0, AppSettings.getLevelsCompleted());
-		assertEquals(GiftConfig.totalLevels, AppSettings.getLastPuzzleId());
+		assertEquals(GiftConfig.totalLevels, AppSettings.getSolvedCount());
 		assertEquals(GiftConfig.totalLevels - 1, AppSettings.getStreak());
 		assertEquals(61, AppSettings.getBestTime());
 		assertEquals((GiftConfig.totalLevels - 1) * GiftConfig.wordScore, AppSettings.getScore());

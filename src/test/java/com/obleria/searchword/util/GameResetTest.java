@@ -61,7 +61,9 @@ public class GameResetTest {
 		Game game = new Game();
 		game.board = new Puzzle(grid, 3, 2);
 		game.session = new GameSession(context);
-		game.session.setHelpsUsed(2);
+		game.session.setWordNumber(2);
+		game.session.setHelpsUsed(1);
+		game.session.setAutoSolved(true);
 		game.savedState = new SavedState();
 		game.savedState.setColorIndex(1);
 		game.savedState.setSavedElapsed(1500);
@@ -109,7 +111,8 @@ public class GameResetTest {
 		assertEquals(Arrays.asList(1L, 1500L, 90000L, 80000L, 20000L, 42000L, 42L, 30L), Arrays.asList((long) s.getColorIndex(),
 				s.getSavedElapsed(), s.getPauseTime(), s.getResumeTime(), s.getSessionStart(), s.getTimeSpent(),
 				(long) s.getElapsedSeconds(), (long) s.getLastBonusTime()));
-		assertEquals(2, after.session.getHelpsUsed());
+		assertEquals(Arrays.<Object>asList(2, 1, true), Arrays.<Object>asList(after.session.getWordNumber(),
+				after.session.getHelpsUsed(), after.session.isAutoSolved()));
 	}
 
 	@Test
