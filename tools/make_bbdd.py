@@ -31,8 +31,7 @@ LANGUAGES = {
     "uk": ("ukrainian", None),
 }
 
-# The Ukrainian alphabet. WordGrid's filler string for "uk" writes A, B, I and P with the Latin
-# look-alikes of Cyrillic \u0410, \u0412, \u0406 and \u0420; the words keep the Cyrillic letters.
+# The Ukrainian alphabet, as WordGrid's filler string for "uk".
 UKRAINIAN = ("\u0410\u0411\u0412\u0413\u0490\u0414\u0415\u0404\u0416\u0417\u0418\u0406\u0407"
              "\u0419\u041a\u041b\u041c\u041d\u041e\u041f\u0420\u0421\u0422\u0423\u0424\u0425"
              "\u0426\u0427\u0428\u0429\u042c\u042e\u042f")

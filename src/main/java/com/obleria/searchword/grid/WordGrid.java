@@ -43,6 +43,7 @@ public class WordGrid {
         // again, which needs at least five real words to succeed.
         while (!placed && retries <= 5) {
             resetGrid();
+            placedWords.clear();
             placed = placeWords(database);
             retries++;
         }
@@ -50,7 +51,7 @@ public class WordGrid {
         // records the filler cell indices in occupiedCells.
         fillRandomLetters();
         flattenGrid();
-        database.close();
+        database.closeDatabase();
     }
 
     /**
@@ -546,7 +547,7 @@ public class WordGrid {
         if (AppSettings.getLanguage().equals("nl")) strLetters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ\u00c1\u00c9\u00d3\u00cb";
         if (AppSettings.getLanguage().equals("bg")) strLetters = "\u0410\u0411\u0412\u0413\u0414\u0415\u0416\u0417\u0418\u0419\u041a\u041b\u041c\u041d\u041e\u041f\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042a\u042c\u042e\u042f";
         if (AppSettings.getLanguage().equals("hr")) strLetters = "ABC\u010c\u0106D\u0110EFGHIJKLMNOPRS\u0160TUVZ\u017d";
-        if (AppSettings.getLanguage().equals("uk")) strLetters = "A\u0411B\u0413\u0490\u0414\u0415\u0404\u0416\u0417\u0418I\u0407\u0419\u041a\u041b\u041c\u041d\u041e\u041fP\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042c\u042e\u042f";
+        if (AppSettings.getLanguage().equals("uk")) strLetters = "\u0410\u0411\u0412\u0413\u0490\u0414\u0415\u0404\u0416\u0417\u0418\u0406\u0407\u0419\u041a\u041b\u041c\u041d\u041e\u041f\u0420\u0421\u0422\u0423\u0424\u0425\u0426\u0427\u0428\u0429\u042c\u042e\u042f";
         if (AppSettings.getLanguage().equals("tr")) strLetters = "ABC\u00c7DEFG\u011eHI\u0130JKLMNO\u00d6PRS\u015eTU\u00dcVYZ";
         if (AppSettings.getLanguage().equals("sk")) strLetters = "A\u00c1\u00c4BC\u010cD\u010eE\u00c9FGHI\u00cdJKL\u0139\u013dMN\u0147O\u00d3\u00d4PQR\u0154S\u0160T\u0164U\u00daVWXY\u00ddZ\u017d";
 
