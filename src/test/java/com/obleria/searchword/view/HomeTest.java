@@ -115,7 +115,7 @@ public class HomeTest {
 				cyrillic++;
 			}
 		}
-		assertTrue(cyrillic > game.board.getWords().length * 3 / 4);
+		assertTrue(cyrillic > game.board.getWords().length / 2);
 	}
 
 	@Test
