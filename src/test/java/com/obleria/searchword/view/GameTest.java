@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.games.Games;
 import com.obleria.searchword.R;
 import com.obleria.searchword.config.GiftConfig;
 import com.obleria.searchword.grid.WordPlacement;
@@ -118,7 +119,9 @@ public class GameTest {
 		}
 
 		AppSettings.addScore(GiftConfig.hintCost + 5);
+		game.beginUserInitiatedSignIn();
 		game.findViewById(R.id.hint).performClick();
+		assertTrue(Games.Achievements.unlocked().contains(game.getString(R.string.achievement_cubed_octopus)));
 		assertEquals(5, AppSettings.getScore());
 		int found = 0;
 		for (WordPlacement wp : words(game)) {
@@ -187,6 +190,27 @@ public class GameTest {
 		assertEquals(Game.class.getName(), next.getComponent().getClassName());
 		assertTrue(game.isFinishing());
 		assertEquals(1, AppSettings.getSolvedCount());
+	}
+
+	@Test
+	public void theLastBoardOfALevelSignedInShowsLevelCompleteAndItsOkLeadsOn() {
+		AppSettings.preferences.edit().putInt("levelsCompleted", GiftConfig.totalLevels - 1).apply();
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		game.beginUserInitiatedSignIn();
+		Games.Leaderboards.scores().clear();
+		for (WordPlacement wp : words(game)) {
+			trace(game, wp);
+		}
+		assertEquals(game.getString(R.string.level_complete), text(game, R.id.levelTitle));
+		assertEquals(Long.valueOf(1), Games.Leaderboards.scores().get(game.getString(R.string.leaderboard_multiverse_ranks)));
+		assertEquals(2, AppSettings.getLevel());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.VISIBLE, game.findViewById(R.id.inner_main_view).getVisibility());
+		assertEquals(null, shadowOf(game).getNextStartedActivity());
+
+		game.findViewById(R.id.okButton).performClick();
+		assertEquals(Game.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(game.isFinishing());
 	}
 
 	@Test
