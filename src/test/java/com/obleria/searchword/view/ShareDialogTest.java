@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.games.Games;
 import com.obleria.searchword.R;
 import com.obleria.searchword.util.AppSettings;
 
@@ -49,7 +50,13 @@ public class ShareDialogTest {
 		assertEquals("You got 100 free points", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
 		assertEquals(dialog.getString(R.string.sharetofbfriend), ((TextView) dialog.findViewById(OK)).getText().toString());
 		assertEquals(View.VISIBLE, dialog.findViewById(FACEBOOK).getVisibility());
+		dialog.findViewById(FACEBOOK).performClick();
+		assertEquals(dialog.getString(R.string.view_value),
+				shadowOf(dialog).getNextStartedActivityForResult().intent.getStringExtra(Intent.EXTRA_TEXT));
+		Games.Achievements.unlocked().clear();
+		dialog.beginUserInitiatedSignIn();
 		dialog.findViewById(SHARE).performClick();
+		assertTrue(Games.Achievements.unlocked().contains(dialog.getString(R.string.achievement_cli_cli)));
 		Intent chooser = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(dialog.getString(R.string.view_value),
