@@ -51,8 +51,4 @@ public class InterstitialAd implements Ad {
 		});
 		return true;
 	}
-
-	public boolean isShowing() {
-		return showing;
-	}
 }

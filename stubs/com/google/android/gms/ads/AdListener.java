@@ -14,7 +14,4 @@ public abstract class AdListener {
 
 	public void onAdClosed() {
 	}
-
-	public void onAdLeftApplication() {
-	}
 }

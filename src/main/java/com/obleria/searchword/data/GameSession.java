@@ -36,14 +36,12 @@ public class GameSession {
 
 	public int getWordNumber() { return wordNumber; }
 	public void setWordNumber(int wordNumber) { this.wordNumber = wordNumber; }
-	public int getSecondsElapsed() { return secondsElapsed; }
 	public void setSecondsElapsed(int secondsElapsed) { this.secondsElapsed = secondsElapsed; }
 	public int getSecondsToSolve() { return secondsElapsed; }
 	public boolean isAutoSolved() { return autoSolved; }
 	public void setAutoSolved(boolean autoSolved) { this.autoSolved = autoSolved; }
 	public int getHelpsUsed() { return helpsUsed; }
 	public void setHelpsUsed(int helpsUsed) { this.helpsUsed = helpsUsed; }
-	public int getWordsFound() { return wordsFound; }
 	public void setWordsFound(int wordsFound) { this.wordsFound = wordsFound; }
 
 	/** Whether solving this board completes the level. */

@@ -58,15 +58,6 @@ public abstract class GameReset {
 				cells.put(cell);
 			}
 			json.put("cells", cells);
-			JSONArray rows = new JSONArray();
-			for (String[] row : grid.getGrid()) {
-				JSONArray letters = new JSONArray();
-				for (String letter : row) {
-					letters.put(letter);
-				}
-				rows.put(letters);
-			}
-			json.put("grid", rows);
 			JSONArray words = new JSONArray();
 			for (WordPlacement wp : grid.getPlacedWords()) {
 				JSONObject word = new JSONObject();
@@ -118,19 +109,13 @@ public abstract class GameReset {
 			grid.setDifficulty(json.getInt("difficulty"));
 			JSONArray cells = json.getJSONArray("cells");
 			String[] cellArray = new String[cells.length()];
+			// The letter grid holds the same letters as the row-major cells.
+			String[][] gridArray = new String[grid.getHeight()][grid.getWidth()];
 			for (int i = 0; i < cellArray.length; i++) {
 				cellArray[i] = cells.getString(i);
+				gridArray[i / grid.getWidth()][i % grid.getWidth()] = cellArray[i];
 			}
 			grid.setCells(cellArray);
-			JSONArray rows = json.getJSONArray("grid");
-			String[][] gridArray = new String[rows.length()][];
-			for (int row = 0; row < gridArray.length; row++) {
-				JSONArray letters = rows.getJSONArray(row);
-				gridArray[row] = new String[letters.length()];
-				for (int col = 0; col < letters.length(); col++) {
-					gridArray[row][col] = letters.getString(col);
-				}
-			}
 			grid.setGrid(gridArray);
 			JSONArray words = json.getJSONArray("words");
 			for (int i = 0; i < words.length(); i++) {

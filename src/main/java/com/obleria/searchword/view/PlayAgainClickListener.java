@@ -1,21 +1,11 @@
 package com.obleria.searchword.view;
 
-import android.content.Intent;
-import android.view.View;
-
 /**
- * Play-again button of the finish panel: starts the next board.
+ * Play-again button of the finish panel: starts the next board, as the panel's OK does.
  */
-class PlayAgainClickListener implements View.OnClickListener {
-
-    final Game game;
+class PlayAgainClickListener extends SettingsClickListener {
 
     PlayAgainClickListener(final Game game) {
-        this.game = game;
-    }
-
-    public void onClick(View v) {
-        game.startActivity(new Intent().setClass(game.getApplicationContext(), Game.class));
-        game.finish();
+        super(game);
     }
 }
