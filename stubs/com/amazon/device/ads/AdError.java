@@ -1,20 +1,9 @@
-// Stand-in for Amazon Mobile Ads' AdError: a plain stand-in holding a failure's code and message.
+// Stand-in for Amazon Mobile Ads' AdError: a plain stand-in type for a failure's code and message, which
+// the SDK hands to a listener. Loads never fail here, so none is made.
 package com.amazon.device.ads;
 
-public final class AdError {
-	private final int code;
-	private final String message;
+public abstract class AdError {
+	public abstract int getCode();
 
-	public AdError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
+	public abstract String getMessage();
 }

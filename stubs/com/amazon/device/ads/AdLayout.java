@@ -11,7 +11,6 @@ import android.view.View;
 
 public class AdLayout extends View implements Ad {
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final AdSize adSize;
 	private AdListener listener;
 	private boolean autoShow = true;
 	private boolean loaded;
@@ -19,7 +18,6 @@ public class AdLayout extends View implements Ad {
 
 	public AdLayout(Context context, AdSize adSize) {
 		super(context);
-		this.adSize = adSize;
 		setVisibility(INVISIBLE);
 	}
 

@@ -2,13 +2,8 @@
 package com.amazon.device.ads;
 
 public final class AdSize {
-	public static final AdSize SIZE_320x50 = new AdSize(320, 50);
+	public static final AdSize SIZE_320x50 = new AdSize();
 
-	public final int width;
-	public final int height;
-
-	private AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
+	private AdSize() {
 	}
 }

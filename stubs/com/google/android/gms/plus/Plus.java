@@ -6,8 +6,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
 
 public final class Plus {
-	public static final Api API = new Api("plus");
-	public static final Scope SCOPE_PLUS_LOGIN = new Scope("plus.login");
+	public static final Api API = new Api();
+	public static final Scope SCOPE_PLUS_LOGIN = new Scope();
 
 	private Plus() {
 	}

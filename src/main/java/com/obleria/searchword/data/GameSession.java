@@ -45,5 +45,5 @@ public class GameSession {
 	public void setWordsFound(int wordsFound) { this.wordsFound = wordsFound; }
 
 	/** Whether solving this board completes the level. */
-	public boolean isCompleted() { return AppSettings.getLevelsCompleted() + 1 >= GiftConfig.totalLevels; }
+	public boolean isCompleted() { return AppSettings.getLevelsCompleted() >= GiftConfig.totalLevels; }
 }

@@ -18,8 +18,8 @@ public abstract class AdHolder {
 	public static boolean revealEnabled = false;
 
 	public static PublisherInterstitialAd interstitial;
+	/** The Amazon interstitial that AmazonInterstitialListener keeps once it has loaded. */
 	public static InterstitialAd videoAd;
-	public static InterstitialAd amazonInterstitial;
 
 	/** Ads are off for a premium player. */
 	public static boolean isAdsEnabled(Context context) {

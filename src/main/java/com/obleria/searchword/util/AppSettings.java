@@ -31,10 +31,10 @@ public abstract class AppSettings {
 	/** Nothing in the game sells or grants premium. */
 	public static boolean isPremium() { return false; }
 
-	// Points: the score is what hints spend, the total score only grows, the level score is what
-	// the board in play has earned.
+	// Points: the score is what hints spend and the label shows (the total score is the same
+	// value), the level score is what the board in play has earned.
 	public static int getScore() { return preferences.getInt("score", 0); }
-	public static int getTotalScore() { return preferences.getInt("totalScore", 0); }
+	public static int getTotalScore() { return getScore(); }
 	public static int getLevelScore() { return preferences.getInt("levelScore", 0); }
 
 	/** Negative for a hint. */
@@ -43,7 +43,6 @@ public abstract class AppSettings {
 	/** Gift points. */
 	public static void addPoints(int points) {
 		add("score", points);
-		add("totalScore", points);
 	}
 
 	/** Points for a word found on the board in play. */
@@ -55,8 +54,8 @@ public abstract class AppSettings {
 	public static int getLevel() { return preferences.getInt("level", 1); }
 	public static int getUserLevel() { return getLevel(); }
 	public static int getProgress() { return getLevel(); }
-	/** Boards solved in the current level, 0 up to GiftConfig.totalLevels - 1. */
-	public static int getLevelsCompleted() { return preferences.getInt("levelsCompleted", 0); }
+	/** The board in play's place in its level, 1 up to GiftConfig.totalLevels (the boards of a level). */
+	public static int getLevelsCompleted() { return preferences.getInt("levelsCompleted", 1); }
 	public static int getSolvedCount() { return preferences.getInt("solvedCount", 0); }
 	/** The id of the board handed out last: boards are numbered 1, 2, ... in the order they are played. */
 	public static int getLastPuzzleId() { return getSolvedCount() + 1; }
@@ -70,15 +69,15 @@ public abstract class AppSettings {
 
 	/**
 	 * Records the solve of a board (Game.finishGame calls it after setWordCount): one more board
-	 * solved, the best time, and one more board in the level, which after GiftConfig.totalLevels
-	 * boards moves the player to the next level.
+	 * solved, the best time, and the next board's place in the level, which after
+	 * GiftConfig.totalLevels boards moves the player to the first board of the next level.
 	 */
 	public static void setSecondsToSolve(int seconds) {
 		int best = getBestTime();
 		int completed = getLevelsCompleted() + 1;
 		int level = getLevel();
-		if (completed >= GiftConfig.totalLevels) {
-			completed = 0;
+		if (completed > GiftConfig.totalLevels) {
+			completed = 1;
 			level++;
 		}
 		preferences.edit()

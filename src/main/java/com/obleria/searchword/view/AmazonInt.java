@@ -88,8 +88,11 @@ public class AmazonInt extends BaseGameActivity implements CustomEventInterstiti
 	@Override
 	public void showInterstitial() 
 	{
-		
-		
+		// Its dismissal reaches the mediation listener's onAdClosed through AmazonInterstitialListener.
+		if (interstitialAd != null)
+		{
+			interstitialAd.showAd();
+		}
 	}
 	
 }

@@ -25,7 +25,7 @@ class AmazonInterstitialListener extends DefaultAdListener {
         if (ad == amazonInt.interstitialAd) {
             System.out.println(" eee  int loaded");
             // The ad is stored before notifying, so it is available when the listener reacts.
-            AdHolder.amazonInterstitial = amazonInt.interstitialAd;
+            AdHolder.videoAd = amazonInt.interstitialAd;
             listener.onAdLoaded();
         }
     }

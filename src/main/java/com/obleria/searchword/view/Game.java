@@ -112,6 +112,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		boardBuilder = null;
 		wordProgress = null;
 		handler = null;
+		gameTimer = null;
 		coordinate = null;
 		savedState = null;
 		((RelativeLayout) this.findViewById(R.id.puzzleScreen)).removeAllViews();
@@ -213,6 +214,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			resumeTime = savedState.getResumeTime();
 			sessionStart = savedState.getSessionStart();
 			timeSpent = savedState.getTimeSpent();
+			gameTimer.setElapsedSeconds(savedState.getElapsedSeconds());
+			gameTimer.setLastBonusTime(savedState.getLastBonusTime());
 			paint.setColor(Color.parseColor(GiftConfig.colorPalette[colorIndex]));
 			pathColor = paint.getColor();
 			// Stroke width is a quarter of a cell: 107 - 107*0.75 = 26.75 px. The same formula is
@@ -594,8 +597,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			this.findViewById(R.drawable.abc_ic_voice_search_api_material).setVisibility(View.GONE);
 			if (AppSettings.isPremium() == false) {
 				((TextView) this.findViewById(R.id.levelScore)).setVisibility(View.VISIBLE);
-				// Remaining levels = totalLevels - (completed - 1); with 10 levels and 4 completed
-				// this shows 7.
+				// Boards from this one to the level's last = totalLevels - (board - 1); with 5
+				// boards a level, board 2 shows 4.
 				String desc = String.valueOf(GiftConfig.totalLevels - (AppSettings.getLevelsCompleted() - 1));
 				((TextView) this.findViewById(R.id.levelScore)).setText(getResources().getString(R.string.next_level, desc));
 				((TextView) this.findViewById(R.id.levelScore)).setTextSize(20);
@@ -723,6 +726,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			savedState.setResumeTime(resumeTime);
 			savedState.setSessionStart(sessionStart);
 			savedState.setTimeSpent(timeSpent);
+			savedState.setElapsedSeconds(gameTimer.getElapsedSeconds());
+			savedState.setLastBonusTime(gameTimer.getLastBonusTime());
 			GameReset.saveState(this);
 		} else {
 			GameReset.clearState();

@@ -353,8 +353,8 @@ protected void onResume() {
 
 @Override
 public void onBackPressed() {
-	// The first press only shows a tip. Any later press finishes the activity, because the count
-	// is never reset.
+	// The first press only shows a tip, and a later press finishes the activity, unless a touch
+	// on the Play bar (HomeTouchListener) has reset the count in between.
 	backPressCount++;
 	if(backPressCount==1){
 		Toast.makeText(getApplicationContext(), R.string.tip_to_exit, Toast.LENGTH_SHORT).show();

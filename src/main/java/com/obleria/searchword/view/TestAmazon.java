@@ -50,10 +50,13 @@ public class TestAmazon extends Activity {
 	}
 
 	/**
-	 * Load stays disabled until the listener reports the result.
+	 * Without auto-show, Load stays disabled until the listener reports the result; an auto-shown
+	 * ad leaves the buttons as they are, so Load stays enabled for the next one.
 	 */
 	void loadAd() {
-		loadAdButton.setEnabled(false);
+		if (!autoShowCheckBox.isChecked()) {
+			loadAdButton.setEnabled(false);
+		}
 		adLayout.loadAd();
 	}
 

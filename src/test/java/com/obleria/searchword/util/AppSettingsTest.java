@@ -45,12 +45,12 @@ public class AppSettingsTest {
 		assertEquals("words_es", AppSettings.getTableName());
 		assertFalse(AppSettings.isSoundOn());
 		assertEquals(2, AppSettings.getLevel());
-		assertEquals(0, AppSettings.getLevelsCompleted());
+		assertEquals(1, AppSettings.getLevelsCompleted());
 		assertEquals(GiftConfig.totalLevels, AppSettings.getSolvedCount());
 		assertEquals(GiftConfig.totalLevels - 1, AppSettings.getStreak());
 		assertEquals(61, AppSettings.getBestTime());
 		assertEquals((GiftConfig.totalLevels - 1) * GiftConfig.wordScore, AppSettings.getScore());
-		assertEquals(GiftConfig.totalLevels * GiftConfig.wordScore, AppSettings.getTotalScore());
+		assertEquals(AppSettings.getScore(), AppSettings.getTotalScore());
 		assertEquals(GiftConfig.wordScore, AppSettings.getLevelScore());
 	}
 }

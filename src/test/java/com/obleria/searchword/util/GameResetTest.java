@@ -125,7 +125,7 @@ public class GameResetTest {
 		assertTrue(AppSettings.isResetPending());
 		GameReset.resetGame();
 		assertEquals(1, AppSettings.getLevel());
-		assertEquals(0, AppSettings.getLevelsCompleted());
+		assertEquals(1, AppSettings.getLevelsCompleted());
 		assertEquals(30, AppSettings.getScore());
 	}
 }

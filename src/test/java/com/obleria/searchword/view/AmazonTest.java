@@ -59,7 +59,7 @@ public class AmazonTest {
 	}
 
 	@Test
-	public void interstitialLoadIsKeptAndReachesTheMediationListener() throws Exception {
+	public void interstitialLoadIsKeptForGameAndItsShowRelaysTheClose() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		List<Object> calls = new ArrayList<>();
 		AmazonInt interstitial = AmazonInt.class.getDeclaredConstructor().newInstance();
@@ -67,8 +67,13 @@ public class AmazonTest {
 				new Bundle());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("onAdLoaded", calls.get(0));
-		assertSame(interstitial.interstitialAd, AdHolder.amazonInterstitial);
-		assertTrue(AdHolder.amazonInterstitial.isReady());
+		assertSame(interstitial.interstitialAd, AdHolder.videoAd);
+		assertTrue(AdHolder.videoAd.isReady());
+
+		interstitial.showInterstitial();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("onAdClosed", calls.get(calls.size() - 1));
+		AdHolder.videoAd = null;
 	}
 
 	@Test
@@ -93,5 +98,6 @@ public class AmazonTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, auto.adLayout.getVisibility());
 		assertFalse(auto.showAdButton.isEnabled());
+		assertTrue(auto.loadAdButton.isEnabled());
 	}
 }

@@ -69,15 +69,19 @@ public class GameTest {
 		return words;
 	}
 
-	/** Drags a finger from cell (x1, y1) to cell (x2, y2) over the canvas, as a player does. */
+	/** Drags a finger from cell (x1, y1) to cell (x2, y2) through the Game window, as a player does. */
 	private static void trace(Game game, int x1, int y1, int x2, int y2) {
+		idle();
 		int width = ((WindowManager) game.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		float cell = (width - 10) / game.board.getSize();
-		View canvas = game.findViewById(R.id.canvas);
+		int[] at = new int[2];
+		game.findViewById(R.id.canvas).getLocationInWindow(at);
+		float left = at[0] + 10 + cell / 2;
+		float top = at[1] + 10 + cell / 2;
 		long now = SystemClock.uptimeMillis();
-		game.onTouch(canvas, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10 + cell * x1 + cell / 2, 10 + cell * y1 + cell / 2, 0));
-		game.onTouch(canvas, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10 + cell * x2 + cell / 2, 10 + cell * y2 + cell / 2, 0));
-		game.onTouch(canvas, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10 + cell * x2 + cell / 2, 10 + cell * y2 + cell / 2, 0));
+		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + cell * x1, top + cell * y1, 0));
+		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, left + cell * x2, top + cell * y2, 0));
+		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, left + cell * x2, top + cell * y2, 0));
 	}
 
 	private static void trace(Game game, WordPlacement wp) {
@@ -176,7 +180,8 @@ public class GameTest {
 
 	@Test
 	public void findingTheLastWordShowsTheFinishPanelAndTheNextBoardFollows() {
-		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
+		Game game = controller.get();
 		for (WordPlacement wp : words(game)) {
 			if (!wp.isFound()) {
 				trace(game, wp);
@@ -184,19 +189,25 @@ public class GameTest {
 		}
 		assertTrue(game.finishing);
 		assertNotNull(game.findViewById(R.id.finishPanel).getAnimation());
-		assertEquals(View.VISIBLE, game.findViewById(R.id.levelScore).getVisibility());
+		assertEquals(game.getString(R.string.next_level, String.valueOf(GiftConfig.totalLevels)), text(game, R.id.levelScore));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Intent next = shadowOf(game).getNextStartedActivity();
 		assertEquals(Game.class.getName(), next.getComponent().getClassName());
 		assertTrue(game.isFinishing());
 		assertEquals(1, AppSettings.getSolvedCount());
+		assertEquals(2, AppSettings.getLevelsCompleted());
+
+		controller.pause().stop().destroy();
+		Game fresh = Robolectric.buildActivity(Game.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("2/" + GiftConfig.totalLevels, text(fresh, R.id.levelLabel));
 	}
 
 	@Test
 	public void theLastBoardOfALevelSignedInShowsLevelCompleteAndItsOkLeadsOn() {
-		AppSettings.preferences.edit().putInt("levelsCompleted", GiftConfig.totalLevels - 1).apply();
+		AppSettings.preferences.edit().putInt("levelsCompleted", GiftConfig.totalLevels).apply();
+		Robolectric.buildActivity(Home.class).setup().get().findViewById(R.id.sign_in_standard).performClick();
 		Game game = Robolectric.buildActivity(Game.class).setup().get();
-		game.beginUserInitiatedSignIn();
 		Games.Leaderboards.scores().clear();
 		for (WordPlacement wp : words(game)) {
 			trace(game, wp);
@@ -214,13 +225,19 @@ public class GameTest {
 	}
 
 	@Test
-	public void theClockFiresABonusAfterFifteenSecondsOfPlay() {
-		Game game = Robolectric.buildActivity(Game.class).setup().get();
+	public void theClockFiresABonusAfterFifteenSecondsOfPlayAndARestoredBoardKeepsItsClock() {
+		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
+		Game game = controller.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
 		assertEquals(0, AppSettings.getBonusCount());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(1, AppSettings.getBonusCount());
 		assertTrue(game.timeSpent >= 16000);
 		assertNotEquals(0, game.gameTimer.getLastBonusTime());
+
+		controller.pause().stop().destroy();
+		Robolectric.buildActivity(Game.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(1, AppSettings.getBonusCount());
 	}
 }

@@ -12,8 +12,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -260,10 +262,20 @@ public class HomeTest {
 	}
 
 	@Test
-	public void backShowsTheTipOnceThenLeaves() {
+	public void backShowsTheTipOnceThenLeavesUnlessATouchBesidePlayCameBetween() {
 		Home home = start();
 		home.onBackPressed();
 		assertEquals(home.getString(R.string.tip_to_exit), ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		home.findViewById(R.id.sign_in_and_play_bar_bubble).getLocationInWindow(at);
+		long now = SystemClock.uptimeMillis();
+		home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+		home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+		home.onBackPressed();
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(home.isFinishing());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());

@@ -11,15 +11,14 @@ import com.google.android.gms.ads.AdListener;
 
 public final class PublisherInterstitialAd {
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private String adUnitId;
 	private AdListener listener;
 	private boolean loaded;
 
 	public PublisherInterstitialAd(Context context) {
 	}
 
+	/** With no ad server, the ad unit changes nothing. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
