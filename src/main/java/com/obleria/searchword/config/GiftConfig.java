@@ -1,5 +1,7 @@
 package com.obleria.searchword.config;
 
+import com.obleria.searchword.util.AdManager;
+
 /**
  * Game configuration: languages, gifts, levels, scores and colours.
  */
@@ -18,16 +20,13 @@ public abstract class GiftConfig {
 	public static int secondGiftValue = 100;
 	public static int thirdGiftValue = 200;
 
-	/** Gifts unlock only below level gifts.length; selectNextWord picks one of them by weight. */
+	/**
+	 * The promoted apps of AdManager.ads that a gift can name. Gifts unlock only below level
+	 * gifts.length; selectNextWord picks one of them by weight.
+	 */
 	public static AdInfo[] gifts = {
-		new AdInfo("ws.letras", "wordsearch", 56, 100),
-		new AdInfo("pic.search", "picsearch", 56, 100),
-		new AdInfo("com.theangrykraken.picsword", "4pics", 59, 100),
-		new AdInfo("com.theangrykraken.wordmonster", "wordmonster", 71, 100),
-		new AdInfo("com.theangrykraken.colorsflood", "colorsflood", 67, 100),
-		new AdInfo("com.theangrykraken.pixelite", "pixelite", 67, 100),
-		new AdInfo("com.theangrykraken.questionmonster", "questionmonster", 80, 100),
-		new AdInfo("com.bigbrainkraken.logicpuzzles", "logicpuzzle", 53, 100)
+		AdManager.ads[0], AdManager.ads[1], AdManager.ads[2], AdManager.ads[3],
+		AdManager.ads[4], AdManager.ads[5], AdManager.ads[6], AdManager.ads[9]
 	};
 
 	/** A gift every giftInterval boards solved, while the player is ahead of that pace in levels. */

@@ -114,7 +114,7 @@ public abstract class AdManager {
 	/**
 	 * Every name here must have a matching drawable resource.
 	 */
-	static AdInfo ads[] = {
+	public static AdInfo ads[] = {
 		new AdInfo("ws.letras", "wordsearch", 56, 100),
 		new AdInfo("pic.search", "picsearch", 56, 100),
 		new AdInfo("com.theangrykraken.picsword", "4pics", 59, 100),
