@@ -21,6 +21,15 @@ public class UiLifecycleHelper {
 	public void onResume() {
 	}
 
+	public void onPause() {
+	}
+
+	public void onStop() {
+	}
+
+	public void onSaveInstanceState(Bundle outState) {
+	}
+
 	public void onDestroy() {
 		pendingCall = null;
 	}

@@ -23,9 +23,8 @@ public class WordDatabase extends SQLiteOpenHelper {
 
         byte [] buffer = new byte[1024];
         int size;
-		try {
-            InputStream input = context.getAssets().open("bbdd.db");
-            OutputStream out = new FileOutputStream(context.getFilesDir() + "bbdd.db");
+		try (InputStream input = context.getAssets().open("bbdd.db");
+            OutputStream out = new FileOutputStream(context.getFilesDir() + "bbdd.db")) {
             while ((size = input.read(buffer)) > 0) {
             	out.write(buffer, 0, size);
             }

@@ -103,7 +103,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			uiHelper.onDestroy();
 		}
 		uiHelper = null;
+		releaseSound(soundPlayer);
+		soundPlayer = null;
 		mPlusOneButton = null;
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.disconnect();
+		}
 		mGoogleApiClient = null;
 		session = null;
 		boardCanvas = null;
@@ -708,6 +713,9 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (uiHelper != null) {
+			uiHelper.onPause();
+		}
 		try {
 			AppEventsLogger.deactivateApp(this);
 		} catch (Exception ex) {
@@ -733,6 +741,14 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			GameReset.clearState();
 		}
 
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (uiHelper != null) {
+			uiHelper.onStop();
+		}
 	}
 
 	/**
@@ -923,6 +939,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 						paint.setStrokeWidth(coordinate.getCellSize() - ((float) (coordinate.getCellSize() * 0.75)));
 						startX = gameGrid.toCellIndex(event.getX());
 						startY = gameGrid.toCellIndex(event.getY());
+						lastMoveX = -1;
+						lastMoveY = -1;
 						String name = board.selectWord((int) startX, (int) startY, (int) startX, (int) startY);
 						hintPanel.setVisibility(View.VISIBLE);
 						progressPanel.setVisibility(View.GONE);

@@ -53,7 +53,12 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 			uiLifecycleHelper.onDestroy();
 		}
 		plusOneButton = null;
+		releaseMediaPlayer(mediaPlayer);
+		mediaPlayer = null;
 		uiLifecycleHelper = null;
+		if(apiClient!=null){
+			apiClient.disconnect();
+		}
 		apiClient = null;
 		((LinearLayout)findViewById(R.id.sign_in_and_play_bar_bubble)).removeAllViews();
 		setContentView(R.layout.main);
@@ -348,6 +353,22 @@ protected void onResume() {
 		((PlusOneButton)findViewById(R.id.plus_one_button)).initialize(url2, 0);
 	} catch (Exception e) {
 		com.a.a.h.a(e);
+	}
+}
+
+@Override
+protected void onPause() {
+	super.onPause();
+	if(uiLifecycleHelper!=null){
+		uiLifecycleHelper.onPause();
+	}
+}
+
+@Override
+protected void onStop() {
+	super.onStop();
+	if(uiLifecycleHelper!=null){
+		uiLifecycleHelper.onStop();
 	}
 }
 

@@ -52,6 +52,10 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		source = null;	
 		
 
+		if(apiClient != null)
+		{
+			apiClient.disconnect();
+		}
 		apiClient = null;
 		
 	}
@@ -217,6 +221,36 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		catch(Exception E)
 		{
 			com.a.a.h.a(E);
+		}
+	}
+
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		if(uiLifecycleHelper != null)
+		{
+			uiLifecycleHelper.onPause();
+		}
+	}
+
+	@Override
+	protected void onStop() 
+	{
+		super.onStop();
+		if(uiLifecycleHelper != null)
+		{
+			uiLifecycleHelper.onStop();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) 
+	{
+		super.onSaveInstanceState(outState);
+		if(uiLifecycleHelper != null)
+		{
+			uiLifecycleHelper.onSaveInstanceState(outState);
 		}
 	}
 
