@@ -11,6 +11,7 @@ import android.text.style.StrikethroughSpan;
 import android.widget.TextView;
 
 import com.obleria.searchword.util.AppSettings;
+import com.obleria.searchword.util.WordDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,21 @@ public class BoardTest {
 				assertEquals(!onWord[cell], grid.getOccupiedCells().contains(cell));
 			}
 		}
+	}
+
+	@Test
+	public void aBoardWhosePlacingRoundsFailKeepsTheSlotsOfItsLastRoundOnly() {
+		AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		AppSettings.setLanguage("en");
+		// Five words never fit on four by four, so each of the six rounds fails
+		WordGrid round = new WordGrid();
+		round.setWidth(4);
+		round.setHeight(4);
+		round.setGrid(new String[4][4]);
+		round.resetGrid();
+		assertFalse(round.placeWords(new WordDatabase(RuntimeEnvironment.getApplication())));
+		WordGrid grid = new WordGrid(4, 4, 0, RuntimeEnvironment.getApplication());
+		assertEquals(round.getPlacedWords().size(), grid.getPlacedWords().size());
 	}
 
 	@Test

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -94,6 +95,7 @@ public class GameTest {
 
 	@Test
 	public void tracingAListedWordFindsItAndAWrongTraceDoesNot() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		Game game = Robolectric.buildActivity(Game.class).setup().get();
 		List<WordPlacement> words = words(game);
 		assertTrue(words.size() >= 5);
@@ -107,6 +109,7 @@ public class GameTest {
 
 		trace(game, first);
 		assertTrue(first.isFound());
+		assertTrue(game.soundPlayer.isPlaying());
 		assertEquals(GiftConfig.wordScore, AppSettings.getScore());
 		assertEquals("1/" + words.size(), text(game, R.id.progress));
 		assertEquals(Color.parseColor(GiftConfig.colorPalette[0]) & 0xFFFFFF, first.getColorIndex() & 0xFFFFFF);
@@ -133,6 +136,30 @@ public class GameTest {
 		}
 		assertEquals(1, found);
 		assertEquals("1/" + words(game).size(), text(game, R.id.progress));
+		assertFalse(game.finishing);
+
+		// The hint that reveals the last word finishes the board
+		AppSettings.addScore(GiftConfig.hintCost * words(game).size());
+		for (int i = 1; i < words(game).size(); i++) {
+			game.findViewById(R.id.hint).performClick();
+		}
+		assertTrue(game.finishing);
+		assertNotNull(game.findViewById(R.id.finishPanel).getAnimation());
+	}
+
+	@Test
+	public void buyingTheSolveThroughOkCancelDialogFindsEveryWordAndFinishesTheBoard() {
+		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
+		Game game = controller.get();
+		Intent ask = new Intent(game, OkCancelDialog.class).putExtra("source", "Buy").putExtra("textToShare", "?");
+		OkCancelDialog dialog = Robolectric.buildActivity(OkCancelDialog.class, ask).setup().get();
+		dialog.findViewById(OkCancelDialogTest.OK).performClick();
+		controller.newIntent(shadowOf(dialog).getNextStartedActivity());
+		for (WordPlacement wp : words(game)) {
+			assertTrue(wp.isFound());
+		}
+		assertTrue(game.finishing);
+		assertNotNull(game.findViewById(R.id.finishPanel).getAnimation());
 	}
 
 	@Test
@@ -201,6 +228,22 @@ public class GameTest {
 		Game fresh = Robolectric.buildActivity(Game.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals("2/" + GiftConfig.totalLevels, text(fresh, R.id.levelLabel));
+	}
+
+	@Test
+	public void aStreakInTheBonusRangeShowsTheBonusPanelUntilOk() {
+		AppSettings.preferences.edit().putInt("streak", GiftConfig.bonusMinLevel).apply();
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		for (WordPlacement wp : words(game)) {
+			trace(game, wp);
+		}
+		assertEquals(game.getString(R.string.bonus), text(game, R.id.levelTitle));
+		assertEquals(game.getString(R.string.bonus_desc), text(game, R.id.levelScore));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.VISIBLE, game.findViewById(R.id.inner_main_view).getVisibility());
+		assertEquals(null, shadowOf(game).getNextStartedActivity());
+		game.findViewById(R.id.okButton).performClick();
+		assertEquals(Game.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -133,9 +134,12 @@ public class HomeTest {
 
 	@Test
 	public void soundIconSwitchesSoundOffAndOnAndShowsWhich() {
-		ImageView icon = start().findViewById(SOUND);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+		Home home = start();
+		ImageView icon = home.findViewById(SOUND);
 		int on = shadowOf(icon.getDrawable()).getCreatedFromResId();
 		icon.performClick();
+		assertTrue(home.mediaPlayer.isPlaying());
 		assertFalse(AppSettings.isSoundOn());
 		assertEquals(R.drawable.mute_enabled, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.ic_action_mute,
