@@ -941,6 +941,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 						startY = gameGrid.toCellIndex(event.getY());
 						lastMoveX = -1;
 						lastMoveY = -1;
+						curX = startX;
+						curY = startY;
 						String name = board.selectWord((int) startX, (int) startY, (int) startX, (int) startY);
 						hintPanel.setVisibility(View.VISIBLE);
 						progressPanel.setVisibility(View.GONE);

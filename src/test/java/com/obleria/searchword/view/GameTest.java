@@ -70,19 +70,22 @@ public class GameTest {
 		return words;
 	}
 
-	/** Drags a finger from cell (x1, y1) to cell (x2, y2) through the Game window, as a player does. */
-	private static void trace(Game game, int x1, int y1, int x2, int y2) {
-		idle();
+	/** Sends a finger's touch on cell (x, y) through the Game window, as a player does. */
+	private static void touch(Game game, int action, int x, int y) {
 		int width = ((WindowManager) game.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		float cell = (width - 10) / game.board.getSize();
 		int[] at = new int[2];
 		game.findViewById(R.id.canvas).getLocationInWindow(at);
-		float left = at[0] + 10 + cell / 2;
-		float top = at[1] + 10 + cell / 2;
 		long now = SystemClock.uptimeMillis();
-		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + cell * x1, top + cell * y1, 0));
-		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, left + cell * x2, top + cell * y2, 0));
-		game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, left + cell * x2, top + cell * y2, 0));
+		game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10 + cell / 2 + cell * x, at[1] + 10 + cell / 2 + cell * y, 0));
+	}
+
+	/** Drags a finger from cell (x1, y1) to cell (x2, y2). */
+	private static void trace(Game game, int x1, int y1, int x2, int y2) {
+		idle();
+		touch(game, MotionEvent.ACTION_DOWN, x1, y1);
+		touch(game, MotionEvent.ACTION_MOVE, x2, y2);
+		touch(game, MotionEvent.ACTION_UP, x2, y2);
 	}
 
 	private static void trace(Game game, WordPlacement wp) {
@@ -106,6 +109,12 @@ public class GameTest {
 		assertFalse(first.isFound());
 		assertEquals(0, AppSettings.getScore());
 		assertEquals("0/" + words.size(), text(game, R.id.progress));
+		// A drag that starts a cell late, then a tap on the first letter, finds nothing
+		trace(game, first.getStartX() + Integer.signum(first.getCursorX() - first.getStartX()),
+				first.getStartY() + Integer.signum(first.getCursorY() - first.getStartY()), first.getCursorX(), first.getCursorY());
+		touch(game, MotionEvent.ACTION_DOWN, first.getStartX(), first.getStartY());
+		touch(game, MotionEvent.ACTION_UP, first.getStartX(), first.getStartY());
+		assertFalse(first.isFound());
 
 		trace(game, first);
 		assertTrue(first.isFound());
