@@ -2,6 +2,7 @@ package com.obleria.searchword.view;
 
 import android.view.View;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.obleria.searchword.R;
@@ -27,7 +28,7 @@ class FacebookShareClickListener implements View.OnClickListener {
 	
 		try
 		{
-			// The dialog opens only where Facebook supports it. Errors are passed to com.a.a.h.a
+			// The dialog opens only where Facebook supports it. Errors are passed to Crashlytics
 			// and do not stop the achievement step.
 			if (FacebookDialog.canPresentShareDialog(game.getApplicationContext(), FacebookDialog.ShareDialogFeature.SHARE_DIALOG))
 			{
@@ -38,7 +39,7 @@ class FacebookShareClickListener implements View.OnClickListener {
 		}
 		catch(Exception E)
 		{
-			com.a.a.h.a(E);
+			Crashlytics.logException(E);
 			
 			
 		}

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
 import com.facebook.widget.LikeView;
@@ -34,6 +35,8 @@ import com.obleria.searchword.util.AdManager;
 import com.obleria.searchword.util.AppSettings;
 import com.obleria.searchword.util.ConsentChecker;
 import com.obleria.searchword.util.GameReset;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -91,8 +94,8 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 		}
 		// Runs before super.onCreate, like the locale setup below, so it precedes every other step
 		// of this activity.
-		if (!b.a.a.a.f.i()) {
-			b.a.a.a.f.a(this, new com.a.a.h());
+		if (!Fabric.isInitialized()) {
+			Fabric.with(this, new Crashlytics());
 		}
 		// Both helpers read the same default SharedPreferences. They are assigned only while still
 		// null, so the first activity to run in the process sets them.
@@ -318,7 +321,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 			((RelativeLayout)findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_light_normal)).addView(plusOneButton);
 			((PlusOneButton)findViewById(R.id.plus_one_button)).setOnPlusOneClickListener(new HomePlusOneListener(this));
 		} catch (Exception e) {
-			com.a.a.h.a(e);
+			Crashlytics.logException(e);
 		}
 		((LikeView)findViewById(com.googe.firebase.boat.R.drawable.common_google_signin_btn_icon_light_normal_background)).setObjectId(getResources().getString(R.string.like_url2));
 		((LikeView)findViewById(com.googe.firebase.boat.R.drawable.common_google_signin_btn_icon_light_normal_background)).setLikeViewStyle(LikeView.Style.BUTTON);
@@ -352,7 +355,7 @@ protected void onResume() {
 		String url2 = getResources().getString(2131296422).toString();
 		((PlusOneButton)findViewById(R.id.plus_one_button)).initialize(url2, 0);
 	} catch (Exception e) {
-		com.a.a.h.a(e);
+		Crashlytics.logException(e);
 	}
 }
 
@@ -547,7 +550,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		findViewById(R.id.shareFacebookAnimated).setVisibility(View.GONE);
 		}
 	} catch (Exception e) {
-		com.a.a.h.a(e);
+		Crashlytics.logException(e);
 	}
 }
 

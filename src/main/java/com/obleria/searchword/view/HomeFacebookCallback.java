@@ -2,7 +2,7 @@ package com.obleria.searchword.view;
 
 import android.os.Bundle;
 
-import com.errors.reporting.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 
 /**
@@ -17,7 +17,7 @@ class HomeFacebookCallback implements FacebookDialog.Callback {
     }
 
     public void onError(FacebookDialog.PendingCall pendingCall, Exception error, Bundle data) {
-        ErrorLogger.logException(error);
+        Crashlytics.logException(error);
     }
 
     /**

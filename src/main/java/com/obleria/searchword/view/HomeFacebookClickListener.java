@@ -2,7 +2,7 @@ package com.obleria.searchword.view;
 
 import android.view.View;
 
-import com.errors.reporting.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.obleria.searchword.R;
@@ -31,7 +31,7 @@ class HomeFacebookClickListener implements View.OnClickListener {
                 home.uiLifecycleHelper.trackPendingDialogCall(shareDialog.present());
             }
         } catch (Exception e){
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
         if (home.getApiClient().isConnected()) {
             Games.Achievements.unlock(home.getApiClient(), home.getString(R.string.achievement_cli_cli));

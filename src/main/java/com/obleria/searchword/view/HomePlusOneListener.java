@@ -2,7 +2,7 @@ package com.obleria.searchword.view;
 
 import android.content.Intent;
 
-import com.errors.reporting.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.plus.PlusOneButton;
 import com.obleria.searchword.util.Analytics;
 import com.obleria.searchword.util.AppSettings;
@@ -34,7 +34,7 @@ class HomePlusOneListener implements PlusOneButton.OnPlusOneClickListener {
                     home.startActivityForResult(intent, 0);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                Crashlytics.logException(e);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.common.ConnectionResult;
@@ -87,7 +88,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		
 		setContentView(R.layout.share_dialog);		
 
-		// A failure building the client or the +1 button is logged through com.a.a.h.a, and
+		// A failure building the client or the +1 button is logged through Crashlytics, and
 		// onCreate continues without the button.
 		try
 		{
@@ -122,7 +123,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		}
 		catch(Exception E)
 		{
-			com.a.a.h.a(E);
+			Crashlytics.logException(E);
 		}
 	
 
@@ -220,7 +221,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		}
 		catch(Exception E)
 		{
-			com.a.a.h.a(E);
+			Crashlytics.logException(E);
 		}
 	}
 
@@ -269,7 +270,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		}
 		catch(Exception E)
 		{
-			com.a.a.h.a(E);
+			Crashlytics.logException(E);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.obleria.searchword.view;
 
 import android.view.View;
 
-import com.errors.reporting.ErrorLogger;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.widget.FacebookDialog;
 import com.google.android.gms.games.Games;
 import com.obleria.searchword.R;
@@ -31,7 +31,7 @@ class ShareDialogFacebookListener implements View.OnClickListener {
                 dialog.uiLifecycleHelper.trackPendingDialogCall(shareDialog.present());
             }
         } catch (Exception e){
-            ErrorLogger.logException(e);
+            Crashlytics.logException(e);
         }
         if (dialog.getApiClient().isConnected()) {
             Games.Achievements.unlock(dialog.getApiClient(), dialog.getString(R.string.achievement_cli_cli));

@@ -8,12 +8,15 @@ import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obleria.searchword.R;
 import com.obleria.searchword.util.Analytics;
 import com.obleria.searchword.util.AdManager;
 import com.obleria.searchword.util.AppSettings;
 import com.obleria.searchword.util.GameReset;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Entry screen. It sets up analytics, preferences and ads, then starts Home and finishes itself.
@@ -43,7 +46,7 @@ public class SplashScreen extends Activity {
 		AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		GameReset.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	    
-	    b.a.a.a.f.a(this, new com.a.a.h());
+	    Fabric.with(this, new Crashlytics());
 	    
 	    
 	    
