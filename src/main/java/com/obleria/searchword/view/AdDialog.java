@@ -51,7 +51,7 @@ public class AdDialog extends Activity implements View.OnClickListener
 		   
 		super.onCreate(savedInstanceState);
 		// The layout must be set before the findViewById calls below, or they return null.
-		setContentView(com.googe.firebase.boat.R.bool.abc_action_bar_embed_tabs);
+		setContentView(android.support.v7.appcompat.R.bool.abc_action_bar_embed_tabs);
 		
 		
 		// appName is spliced into resource names. For example, "foo" looks up drawable

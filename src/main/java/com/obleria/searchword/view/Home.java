@@ -323,8 +323,8 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 		} catch (Exception e) {
 			Crashlytics.logException(e);
 		}
-		((LikeView)findViewById(com.googe.firebase.boat.R.drawable.common_google_signin_btn_icon_light_normal_background)).setObjectId(getResources().getString(R.string.like_url2));
-		((LikeView)findViewById(com.googe.firebase.boat.R.drawable.common_google_signin_btn_icon_light_normal_background)).setLikeViewStyle(LikeView.Style.BUTTON);
+		((LikeView)findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_light_normal_background)).setObjectId(getResources().getString(R.string.like_url2));
+		((LikeView)findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_light_normal_background)).setLikeViewStyle(LikeView.Style.BUTTON);
 		if(AppSettings.isSoundOn()){
 			((ImageView)findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_light_normal_background)).setImageDrawable(getResources().getDrawable(android.support.v7.appcompat.R.attr.singleChoiceItemLayout));
 		}else{
@@ -334,7 +334,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 		// Only one of the two sign-in layouts stays visible. The sign-in callbacks check the same
 		// flag to decide which buttons to toggle.
 		if(GiftConfig.standardLayout){
-			findViewById(com.googe.firebase.boat.R.drawable.common_google_signin_btn_text_light_normal_background).setVisibility(View.GONE);
+			findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_text_light_normal_background).setVisibility(View.GONE);
 		}else{
 			findViewById(com.google.android.gms.R.drawable.googleg_disabled_color_18).setVisibility(View.GONE);
 	    }

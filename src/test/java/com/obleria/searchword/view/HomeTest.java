@@ -192,7 +192,7 @@ public class HomeTest {
 	public void signInOutAchievementsAndLeaderboardThroughTheStandIns() {
 		Home home = start();
 		assertEquals(View.GONE, home.findViewById(
-				com.googe.firebase.boat.R.drawable.common_google_signin_btn_text_light_normal_background).getVisibility());
+				com.google.android.gms.R.drawable.common_google_signin_btn_text_light_normal_background).getVisibility());
 		View signIn = home.findViewById(R.id.sign_in_standard);
 		View signOut = home.findViewById(R.id.sign_out_standard);
 		signIn.performClick();
