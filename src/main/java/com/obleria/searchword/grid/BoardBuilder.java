@@ -93,8 +93,8 @@ public class BoardBuilder {
 				line.append(word);
 				line.setSpan(new StrikethroughSpan(), start, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// The colour is the one the word was highlighted with on the grid
-				if (Color.alpha(wp.getColorIndex()) != 0) {
-					line.setSpan(new ForegroundColorSpan(wp.getColorIndex()), start, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if (Color.alpha(wp.getColor()) != 0) {
+					line.setSpan(new ForegroundColorSpan(wp.getColor()), start, line.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			} else if (puzzle.getMode() == 2) {
 				line.append(formatter.mask(word.charAt(0), word.length(), '_'));

@@ -20,9 +20,9 @@ public class GridRenderer {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		for (WordPlacement placedWord : puzzle.getWordGrid().getPlacedWords()) {
 			if (placedWord.isFound()) {
-				// The paint takes colorIndex directly as its color. The alpha is overridden later
+				// The paint takes the word's color. The alpha is overridden later
 				// in drawSegment.
-				paint.setColor(placedWord.getColorIndex());
+				paint.setColor(placedWord.getColor());
 				drawSegment(placedWord.getStartX(),
 							 placedWord.getStartY(),
 							 placedWord.getCursorX(),

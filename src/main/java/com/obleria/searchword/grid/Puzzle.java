@@ -25,7 +25,7 @@ public class Puzzle {
 	/**
 	 * The letters the GridView shows, row-major: cell (x, y) is at y * size + x.
 	 */
-	public String[] getWords() {
+	public String[] getLetters() {
 		return wordGrid.getCells();
 	}
 
@@ -47,7 +47,7 @@ public class Puzzle {
 	 * diagonal up and to the left. Cells off the board end the reading.
 	 */
 	public String selectWord(int x1, int y1, int x2, int y2) {
-		String[] cells = getWords();
+		String[] cells = getLetters();
 		int stepX = Integer.signum(x2 - x1);
 		int stepY = Integer.signum(y2 - y1);
 		int steps = Math.max(Math.abs(x2 - x1), Math.abs(y2 - y1));

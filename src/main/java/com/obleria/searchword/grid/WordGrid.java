@@ -22,7 +22,7 @@ public class WordGrid {
     private int cursorRow = 0;
     private int direction = 0;
     private ArrayList<WordPlacement> placedWords = new ArrayList<>();
-    private ArrayList<Integer> occupiedCells = new ArrayList<>();
+    private ArrayList<Integer> fillerCells = new ArrayList<>();
 
     /**
      * Leaves the arrays null; they must be set before flattenGrid or the cell-walking methods run.
@@ -48,7 +48,7 @@ public class WordGrid {
             retries++;
         }
         // Filler letters go in before flattening so cells holds the finished grid; filling also
-        // records the filler cell indices in occupiedCells.
+        // records the filler cell indices in fillerCells.
         fillRandomLetters();
         flattenGrid();
         database.closeDatabase();
@@ -104,11 +104,11 @@ public class WordGrid {
      * Marks the matching slot found with the given color and returns its word, or null when
      * nothing matches.
      */
-    public String claimWord(int x1, int y1, int x2, int y2, int colorIndex, String word) {
+    public String claimWord(int x1, int y1, int x2, int y2, int color, String word) {
         for (WordPlacement wp : placedWords) {
             if (wp.getStartX() == x1 && wp.getStartY() == y1 && wp.getCursorX() == x2 && wp.getCursorY() == y2 && !wp.isFound()) {
                 wp.setFound(true);
-                wp.setColorIndex(colorIndex);
+                wp.setColor(color);
                 unmarkCells(wp);
                 return wp.getWord();
             }
@@ -131,7 +131,7 @@ public class WordGrid {
                     wp.setStartY(y1);
                     wp.setCursorY(y2);
                     wp.setFound(true);
-                    wp.setColorIndex(colorIndex);
+                    wp.setColor(color);
                     unmarkCells(wp);
                     return wp.getWord();
                 }
@@ -142,14 +142,14 @@ public class WordGrid {
 
     /**
      * Walks the word from its start along its direction, removing each cell index from
-     * occupiedCells. An unknown direction leaves the cell unchanged.
+     * fillerCells. An unknown direction leaves the cell unchanged.
      */
     public void unmarkCells(WordPlacement wp) {
         int col = wp.getStartX();
         int row = wp.getStartY();
         // Integer.valueOf makes this remove(Object), dropping the cell index; a plain int would
         // call remove(int) and delete by list position.
-        occupiedCells.remove(Integer.valueOf(width * row + col));
+        fillerCells.remove(Integer.valueOf(width * row + col));
         for (int i = 0; i < wp.getWord().length() - 1; i++) {
             switch (wp.getDirection()) {
                 case 0: col++; break;
@@ -161,7 +161,7 @@ public class WordGrid {
                 case 2: col++; row--; break;
                 case 6: col--; row++; break;
             }
-            occupiedCells.remove(Integer.valueOf(width * row + col));
+            fillerCells.remove(Integer.valueOf(width * row + col));
         }
     }
 
@@ -177,7 +177,7 @@ public class WordGrid {
     }
 
     /**
-     * Copies row by row, so cell index is row * width + col, the same indexing as occupiedCells;
+     * Copies row by row, so cell index is row * width + col, the same indexing as fillerCells;
      * e.g. width 8, row 2, col 3 gives 19.
      */
     public void flattenGrid() {
@@ -557,9 +557,9 @@ public class WordGrid {
         for (int row = 0; row < this.height; row++) {
             for (int col = 0; col < this.width; col++) {
                 // Only cells still at the "_" marker from resetGrid get a filler letter; their
-                // row-major index goes into occupiedCells.
+                // row-major index goes into fillerCells.
                 if (this.grid[row][col] == "_") {
-                    occupiedCells.add(Integer.valueOf((this.width * row) + col));
+                    fillerCells.add(Integer.valueOf((this.width * row) + col));
                     this.grid[row][col] = String.valueOf(strLetters.charAt(randomGen.nextInt(strLetters.length())));
                 }
             }
@@ -579,5 +579,5 @@ public class WordGrid {
     public void setCursorRow(int cursorrow) { this.cursorRow = cursorrow; }
     public int getDirection() { return this.direction; }
     public void setDirection(int direction) { this.direction = direction; }
-    public ArrayList<Integer> getOccupiedCells() { return this.occupiedCells; }
+    public ArrayList<Integer> getFillerCells() { return this.fillerCells; }
 }

@@ -31,12 +31,12 @@ public class WordPlacement implements Comparable {
 		this.startY = other.getStartY();
 		this.cursorX = other.getCursorX();
 		this.cursorY = other.getCursorY();
-		this.colorIndex = other.getColorIndex();
+		this.color = other.getColor();
 		this.direction = other.getDirection();
 	}
 	
 	// Steps the cursor one cell back toward the start
-	public void advance () {
+	public void stepCursorBack () {
 		// The direction is recomputed from start and cursor first. When the cursor equals the
 		// start, it resolves to LEFT and the cursor moves one cell right.
 		computeDirection();
@@ -122,12 +122,12 @@ public class WordPlacement implements Comparable {
 		this.direction = direction;
 	}
 
-	public int getColorIndex() {
-		return colorIndex;
+	public int getColor() {
+		return color;
 	}
 
-	public void setColorIndex(int colorIndex) {
-		this.colorIndex = colorIndex;
+	public void setColor(int color) {
+		this.color = color;
 	}
 
 	public int getStartX() {
@@ -158,8 +158,8 @@ public class WordPlacement implements Comparable {
 		return cursorY;
 	}
 
-	public void setCursorY(int posY) {
-		this.cursorY = posY;
+	public void setCursorY(int cursorY) {
+		this.cursorY = cursorY;
 	}
 
 	public int compareByWord(WordPlacement w2) {
@@ -199,9 +199,9 @@ public class WordPlacement implements Comparable {
 	 * Turns word into a LIKE prefix pattern. On success, the database replaces it with a full
 	 * word.
 	 */
-	public boolean fillFromDatabase(WordDatabase bbdd) {
+	public boolean fillFromDatabase(WordDatabase database) {
 		toLikePattern();
-		return bbdd.loadWord(this);
+		return database.loadWord(this);
 	}
 
 	public boolean isFound() {
@@ -283,7 +283,7 @@ public class WordPlacement implements Comparable {
 	private int startY = 0;
 	private int cursorX = 0;
 	private int cursorY = 0;
-	private int colorIndex;
+	private int color;
 	
 	// Direction from the start cell toward the cursor cell
 	private int direction = -1;

@@ -70,12 +70,12 @@ public abstract class GameReset {
 				word.put("cursorY", wp.getCursorY());
 				word.put("direction", wp.getDirection());
 				word.put("found", wp.isFound());
-				word.put("colorIndex", wp.getColorIndex());
+				word.put("colorIndex", wp.getColor());
 				word.put("rank", wp.getRank());
 				words.put(word);
 			}
 			json.put("words", words);
-			json.put("occupied", new JSONArray(grid.getOccupiedCells()));
+			json.put("occupied", new JSONArray(grid.getFillerCells()));
 			json.put("size", game.board.getSize());
 			json.put("mode", game.board.getMode());
 			SavedState state = game.savedState;
@@ -128,13 +128,13 @@ public abstract class GameReset {
 				wp.setCursorY(word.getInt("cursorY"));
 				wp.setDirection(word.getInt("direction"));
 				wp.setFound(word.getBoolean("found"));
-				wp.setColorIndex(word.getInt("colorIndex"));
+				wp.setColor(word.getInt("colorIndex"));
 				wp.setRank(word.getInt("rank"));
 				grid.getPlacedWords().add(wp);
 			}
-			JSONArray occupied = json.getJSONArray("occupied");
-			for (int i = 0; i < occupied.length(); i++) {
-				grid.getOccupiedCells().add(occupied.getInt(i));
+			JSONArray fillerCells = json.getJSONArray("occupied");
+			for (int i = 0; i < fillerCells.length(); i++) {
+				grid.getFillerCells().add(fillerCells.getInt(i));
 			}
 			game.board = new Puzzle(grid, json.getInt("size"), json.getInt("mode"));
 			game.wordProgress = new BoardBuilder().createProgress(game.board);

@@ -38,7 +38,7 @@ public class WordDatabase extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 	    
-		this.bbdd = SQLiteDatabase.openDatabase(context.getFilesDir() + "bbdd.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		this.database = SQLiteDatabase.openDatabase(context.getFilesDir() + "bbdd.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class WordDatabase extends SQLiteOpenHelper {
 	}
 	
 	public void closeDatabase() {
-		this.bbdd.close();
+		this.database.close();
 	}
 
 	public boolean loadWord (WordPlacement wordPlacement) {
@@ -65,7 +65,7 @@ public class WordDatabase extends SQLiteOpenHelper {
 						" WHERE WORD LIKE ?" +
 						" AND LENGTH(WORD) BETWEEN " + wordPlacement.getMinLength() + " AND " + wordPlacement.getMaxLength() +
 						" ORDER BY RANDOM() LIMIT 1;";
-		Cursor cursor = bbdd.rawQuery(query, new String[] { String.valueOf(wordPlacement.getWord()) });
+		Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(wordPlacement.getWord()) });
 		if (cursor.moveToFirst()) {
 			cursor.moveToFirst();
 			// Both length bounds collapse to the found word's length.
@@ -79,5 +79,5 @@ public class WordDatabase extends SQLiteOpenHelper {
 		return res_;
 	}
 	
-	private SQLiteDatabase bbdd;
+	private SQLiteDatabase database;
 }

@@ -26,7 +26,7 @@ class DeleteEndListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         if (game.board != null) {
-            game.board.getWords()[letter.getId()] = " ";
+            game.board.getLetters()[letter.getId()] = " ";
         }
         ((TextView) letter).setText(" ");
     }

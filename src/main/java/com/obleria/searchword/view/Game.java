@@ -163,7 +163,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			board = boardBuilder.build(this);
 			wordProgress = boardBuilder.createProgress(board);
 		}
-		final String[] letters = board.getWords();
+		final String[] letters = board.getLetters();
 		int size = board.getSize();
 		TextView secondTitle = (TextView) this.findViewById(R.id.secondTitle);
 		RelativeLayout hintPanel = (RelativeLayout) this.findViewById(R.id.hintPanel);
@@ -675,9 +675,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			for (WordPlacement wp : board.getWordGrid().getPlacedWords()) {
 				if (!wp.getWord().equals("NO_DATA_FOUND")) {
 					wp.setFound(true);
-					// The stored value is the parsed color, not a palette position; colorIndex
-					// wraps to 0 at the palette length, the same as on a manual find.
-					wp.setColorIndex(Color.parseColor(GiftConfig.colorPalette[colorIndex]));
+					// colorIndex wraps to 0 at the palette length, the same as on a manual find.
+					wp.setColor(Color.parseColor(GiftConfig.colorPalette[colorIndex]));
 
 					colorIndex++;
 					if (colorIndex == GiftConfig.colorPalette.length) {
@@ -967,7 +966,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 									if (!wp.getWord().equals("NO_DATA_FOUND")) {
 										wp.setFound(true);
 										AppSettings.addWordScore(GiftConfig.wordScore);
-										wp.setColorIndex(Color.parseColor(GiftConfig.colorPalette[colorIndex]));
+										wp.setColor(Color.parseColor(GiftConfig.colorPalette[colorIndex]));
 
 										colorIndex++;
 										if (colorIndex == GiftConfig.colorPalette.length) {
@@ -990,7 +989,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 									wpKebab.setStartY((int) startY);
 									wpKebab.setCursorX((int) endX);
 									wpKebab.setCursorY((int) endY);
-									wpKebab.advance();
+									wpKebab.stepCursorBack();
 									name2 = board.getWordGrid().claimWord(wpKebab.getStartX(), wpKebab.getStartY(), wpKebab.getCursorX(), wpKebab.getCursorY(), paint.getColor(), secondTitle.getText().toString().substring(0, secondTitle.getText().toString().length() - 1));
 								}
 							}
@@ -1190,8 +1189,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 	public void hideFoundLetters() {
 		try {
-			// Each hidden cell index is also the id of that letter's view.
-			for (Integer letter : board.getWordGrid().getOccupiedCells()) {
+			// Each filler cell index is also the id of that letter's view.
+			for (Integer letter : board.getWordGrid().getFillerCells()) {
 				hideLetter(this.findViewById(letter));
 			}
 		} catch (Exception ex) {
@@ -1271,15 +1270,15 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 	public void removeRandomLetter() {
 		try {
-			int maxVal = board.getWordGrid().getOccupiedCells().size();
+			int maxVal = board.getWordGrid().getFillerCells().size();
 			Random rand = new Random();
-			// nextInt(0) throws when no hidden cells remain; the catch below turns that into doing
+			// nextInt(0) throws when no filler cells remain; the catch below turns that into doing
 			// nothing.
 			int randid = rand.nextInt(maxVal);
-			int letOffset = board.getWordGrid().getOccupiedCells().get(randid);
+			int letOffset = board.getWordGrid().getFillerCells().get(randid);
 			// The index is an int, so List.remove(int) removes by position, not by value; get and
 			// remove therefore act on the same entry.
-			board.getWordGrid().getOccupiedCells().remove(randid);
+			board.getWordGrid().getFillerCells().remove(randid);
 			// Converts the row-major offset back to row and column: offset 23 with 10 columns
 			// gives row 2, column 3. The blank string replaces the letter in the model.
 			board.getWordGrid().getGrid()[letOffset / board.getWordGrid().getWidth()][letOffset % board.getWordGrid().getWidth()] = " ";

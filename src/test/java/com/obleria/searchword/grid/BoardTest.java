@@ -35,7 +35,7 @@ public class BoardTest {
 			for (int x = 0; x < 6; x++) {
 				letters[y][x] = rows[y].substring(x, x + 1);
 				if (y != 0 && y != 2) {
-					grid.getOccupiedCells().add(y * 6 + x);
+					grid.getFillerCells().add(y * 6 + x);
 				}
 			}
 		}
@@ -95,7 +95,7 @@ public class BoardTest {
 				String letter = grid.getCells()[cell];
 				assertTrue(letter, letter.length() == 1 && alphabet.contains(letter));
 				// Filler letters are the cells that no word covers
-				assertEquals(!onWord[cell], grid.getOccupiedCells().contains(cell));
+				assertEquals(!onWord[cell], grid.getFillerCells().contains(cell));
 			}
 		}
 	}
@@ -127,11 +127,11 @@ public class BoardTest {
 		assertEquals("CAT", grid.claimWord(3, 4, 5, 4, 7, "CAT"));
 		WordPlacement cat = grid.getPlacedWords().get(0);
 		assertTrue(cat.isFound());
-		assertEquals(7, cat.getColorIndex());
+		assertEquals(7, cat.getColor());
 		assertEquals(3, cat.getStartX());
 		assertEquals(5, cat.getCursorX());
 		assertEquals(4, cat.getCursorY());
-		assertFalse(grid.getOccupiedCells().contains(4 * 6 + 4));
+		assertFalse(grid.getFillerCells().contains(4 * 6 + 4));
 		assertFalse(grid.checkWordAt(0, 0, 2, 0, "CAT"));
 
 		assertEquals("SCATS", grid.claimWord(0, 2, 4, 2, 9, "SCATS"));

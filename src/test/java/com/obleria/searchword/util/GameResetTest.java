@@ -42,7 +42,7 @@ public class GameResetTest {
 		wp.setDirection(direction);
 		wp.moveToEnd();
 		wp.setFound(found);
-		wp.setColorIndex(color);
+		wp.setColor(color);
 		wp.setRank(rank);
 		return wp;
 	}
@@ -57,7 +57,7 @@ public class GameResetTest {
 		grid.setCells(new String[] {"C", "A", "T", "X", " ", "Y", "D", "O", "G"});
 		grid.getPlacedWords().add(placement("CAT", 0, 0, 0, true, 0xFFF44336, 1));
 		grid.getPlacedWords().add(placement("GOD", 2, 2, 4, false, 0, 2));
-		grid.getOccupiedCells().addAll(Arrays.asList(3, 5));
+		grid.getFillerCells().addAll(Arrays.asList(3, 5));
 		Game game = new Game();
 		game.board = new Puzzle(grid, 3, 2);
 		game.session = new GameSession(context);
@@ -91,18 +91,18 @@ public class GameResetTest {
 		assertEquals(2, after.board.getMode());
 		assertEquals(3, is.getWidth());
 		assertEquals(1, is.getDifficulty());
-		assertArrayEquals(was.getCells(), after.board.getWords());
+		assertArrayEquals(was.getCells(), after.board.getLetters());
 		assertArrayEquals(was.getGrid(), is.getGrid());
-		assertEquals(was.getOccupiedCells(), is.getOccupiedCells());
+		assertEquals(was.getFillerCells(), is.getFillerCells());
 		assertEquals(2, is.getPlacedWords().size());
 		for (int i = 0; i < 2; i++) {
 			WordPlacement a = was.getPlacedWords().get(i);
 			WordPlacement b = is.getPlacedWords().get(i);
 			assertEquals(a.getWord(), b.getWord());
 			assertEquals(Arrays.asList(a.getMinLength(), a.getMaxLength(), a.getStartX(), a.getStartY(), a.getCursorX(),
-					a.getCursorY(), a.getDirection(), a.getColorIndex(), a.getRank()), Arrays.asList(b.getMinLength(),
+					a.getCursorY(), a.getDirection(), a.getColor(), a.getRank()), Arrays.asList(b.getMinLength(),
 					b.getMaxLength(), b.getStartX(), b.getStartY(), b.getCursorX(), b.getCursorY(), b.getDirection(),
-					b.getColorIndex(), b.getRank()));
+					b.getColor(), b.getRank()));
 			assertEquals(a.isFound(), b.isFound());
 		}
 		assertEquals("GOD", after.board.selectWord(2, 2, 0, 2));

@@ -121,7 +121,7 @@ public class GameTest {
 		assertTrue(game.soundPlayer.isPlaying());
 		assertEquals(GiftConfig.wordScore, AppSettings.getScore());
 		assertEquals("1/" + words.size(), text(game, R.id.progress));
-		assertEquals(Color.parseColor(GiftConfig.colorPalette[0]) & 0xFFFFFF, first.getColorIndex() & 0xFFFFFF);
+		assertEquals(Color.parseColor(GiftConfig.colorPalette[0]) & 0xFFFFFF, first.getColor() & 0xFFFFFF);
 	}
 
 	@Test
@@ -175,7 +175,7 @@ public class GameTest {
 	public void resetThroughOkCancelDialogGivesAFreshBoard() {
 		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
 		Game game = controller.get();
-		String[] letters = game.board.getWords().clone();
+		String[] letters = game.board.getLetters().clone();
 		trace(game, words(game).get(0));
 
 		game.findViewById(R.id.reset).performClick();
@@ -191,7 +191,7 @@ public class GameTest {
 		controller.pause().stop().destroy();
 		Intent next = shadowOf(game).getNextStartedActivity();
 		Game fresh = Robolectric.buildActivity(Game.class, next).setup().get();
-		assertFalse(Arrays.equals(letters, fresh.board.getWords()));
+		assertFalse(Arrays.equals(letters, fresh.board.getLetters()));
 		assertEquals("0/" + words(fresh).size(), text(fresh, R.id.progress));
 	}
 
@@ -199,18 +199,18 @@ public class GameTest {
 	public void leavingAndComingBackRestoresTheBoard() {
 		ActivityController<Game> controller = Robolectric.buildActivity(Game.class).setup();
 		Game game = controller.get();
-		String[] letters = game.board.getWords().clone();
+		String[] letters = game.board.getLetters().clone();
 		WordPlacement found = words(game).get(1);
 		trace(game, found);
-		int color = found.getColorIndex();
+		int color = found.getColor();
 		controller.pause().stop().destroy();
 
 		Game back = Robolectric.buildActivity(Game.class).setup().get();
-		assertTrue(Arrays.equals(letters, back.board.getWords()));
+		assertTrue(Arrays.equals(letters, back.board.getLetters()));
 		WordPlacement again = words(back).get(1);
 		assertEquals(found.getWord(), again.getWord());
 		assertTrue(again.isFound());
-		assertEquals(color, again.getColorIndex());
+		assertEquals(color, again.getColor());
 		assertEquals("1/" + words(back).size(), text(back, R.id.progress));
 	}
 

@@ -113,12 +113,12 @@ public class HomeTest {
 		}
 		db.close();
 		int cyrillic = 0;
-		for (String letter : game.board.getWords()) {
+		for (String letter : game.board.getLetters()) {
 			if (Character.UnicodeBlock.of(letter.charAt(0)) == Character.UnicodeBlock.CYRILLIC) {
 				cyrillic++;
 			}
 		}
-		assertTrue(cyrillic > game.board.getWords().length / 2);
+		assertTrue(cyrillic > game.board.getLetters().length / 2);
 	}
 
 	@Test
