@@ -80,7 +80,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	public Progress wordProgress;
 	public boolean finishing = false;
 	public SavedState savedState;
-	int scoreGained = 0;
+	int scoreBefore = 0;
 	int scoreAfter = 0;
 	int previousScore = 0;
 	int currentScore = 0;
@@ -89,7 +89,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	@Override
 	public void onDestroy() {
 		// The static ad references are dropped only when showAds is set.
-		if (showAds == true) {
+		if (showAds) {
 			if (AdHolder.interstitial != null) {
 				AdHolder.interstitial.setAdListener(null);
 				AdHolder.interstitial = null;
@@ -118,7 +118,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		wordProgress = null;
 		handler = null;
 		gameTimer = null;
-		coordinate = null;
+		gridRenderer = null;
 		savedState = null;
 		((RelativeLayout) this.findViewById(R.id.puzzleScreen)).removeAllViews();
 		setContentView(R.layout.footer);
@@ -165,27 +165,24 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		}
 		final String[] letters = board.getLetters();
 		int size = board.getSize();
-		TextView secondTitle = (TextView) this.findViewById(R.id.secondTitle);
-		RelativeLayout hintPanel = (RelativeLayout) this.findViewById(R.id.hintPanel);
+		TextView secondTitle = this.findViewById(R.id.secondTitle);
+		RelativeLayout hintPanel = this.findViewById(R.id.hintPanel);
 		hintPanel.setBackgroundColor(getResources().getColor(R.color.white));
-		GridView view = (GridView) this.findViewById(R.id.grid);
+		GridView view = this.findViewById(R.id.grid);
 		// Cell size is (displayWidth - padding) / size in integer pixels, e.g. (1080 - 10) / 10 =
 		// 107. The adapter, the renderer and the column width all use this value, so touches map
 		// to the same cells the grid shows.
 		WordGridAdapter adapter = new WordGridAdapter(this.getApplicationContext(), (displayWidth - padding) / size, letters);
-		coordinate.setOrigin(10.0F);
-		coordinate.setCellSize((displayWidth - padding) / size);
-		coordinate.setQuality(getDensityBucket());
+		gridRenderer.setOrigin(10.0F);
+		gridRenderer.setCellSize((displayWidth - padding) / size);
+		gridRenderer.setQuality(getDensityBucket());
 
 		view.setNumColumns(size);
 		view.setColumnWidth((displayWidth - padding) / size);
 		view.setAdapter(adapter);
-		ImageView im = (ImageView) this.findViewById(R.id.canvas);
+		ImageView im = this.findViewById(R.id.canvas);
 		// The overlay bitmap is square, displayWidth on each side, so it covers the whole grid.
-		int tempW = displayWidth;
-		int tempH = displayWidth;
-		Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-		Bitmap canvasBitmap = Bitmap.createBitmap(tempW, tempH, conf);
+		Bitmap canvasBitmap = Bitmap.createBitmap(displayWidth, displayWidth, Bitmap.Config.ARGB_8888);
 		canvasBitmap.setHasAlpha(true);
 
 		boardCanvas = new Canvas(canvasBitmap);
@@ -197,15 +194,15 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		updateWordList();
 		gameTimer = new SavedState();
 		handler.postDelayed(startGame, 0);
-		TextView progress = (TextView) this.findViewById(R.id.progress);
+		TextView progress = this.findViewById(R.id.progress);
 		progress.setText("0/" + wordProgress.getCount());
-		ImageView hint = (ImageView) this.findViewById(R.id.hint);
+		ImageView hint = this.findViewById(R.id.hint);
 		hint.setOnClickListener(new HintClickListener(this));
-		ImageView shuffle = (ImageView) this.findViewById(R.id.shuffle);
+		ImageView shuffle = this.findViewById(R.id.shuffle);
 		shuffle.setOnClickListener(new ShuffleClickListener(this));
-		ImageView reset = (ImageView) this.findViewById(R.id.reset);
+		ImageView reset = this.findViewById(R.id.reset);
 		reset.setOnClickListener(new ResetClickListener(this));
-		ImageView menu = (ImageView) this.findViewById(R.id.menu);
+		ImageView menu = this.findViewById(R.id.menu);
 		menu.setOnClickListener(new MenuClickListener(this));
 		if (!GameReset.hasSavedState()) {
 			AppSettings.resetPuzzleState();
@@ -225,11 +222,11 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			pathColor = paint.getColor();
 			// Stroke width is a quarter of a cell: 107 - 107*0.75 = 26.75 px. The same formula is
 			// used wherever paths are drawn.
-			paint.setStrokeWidth(coordinate.getCellSize() - ((float) (coordinate.getCellSize() * 0.75)));
+			paint.setStrokeWidth(gridRenderer.getCellSize() - ((float) (gridRenderer.getCellSize() * 0.75)));
 			paint.setColor(pathColor);
-			TextView wordList = (TextView) this.findViewById(R.id.wordList);
+			TextView wordList = this.findViewById(R.id.wordList);
 			boardBuilder.updateHud(null, board, wordList, progress, wordProgress);
-			coordinate.drawPuzzle(board, boardCanvas, paint);
+			gridRenderer.drawPuzzle(board, boardCanvas, paint);
 		} else {
 			savedState = new SavedState();
 			savedState.setColorIndex(colorIndex);
@@ -282,7 +279,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		}
 		// Ads and the rating prompt appear only when starting a new board, never when resuming a
 		// saved one. A held video or interstitial takes priority over the rating prompt.
-		if (GameReset.hasSavedState() == false) {
+		if (!GameReset.hasSavedState()) {
 			if (AdHolder.interstitial != null || AdHolder.videoAd != null) {
 				showInterstitial();
 			} else {
@@ -335,19 +332,17 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		// An interstitial is loaded when the counter is a multiple of interstitialEvery (e.g.
 		// every 3: counts 0, 3, 6); interstitialEvery must be nonzero.
 		if (AppSettings.getInterstitialCounter() % GiftConfig.interstitialEvery == 0 && AppSettings.shouldShowInterstitial()) {
-			AdHolder.interstitial = null;
 			AdHolder.interstitial = new PublisherInterstitialAd(this);
 			AdHolder.interstitial.setAdUnitId("/YOUR_NETWORK_CODE/YOUR_AD_UNIT_ID");
 			AdHolder.interstitial.setAdListener(new InterstitialAdListener(this));
-			new PublisherAdRequest.Builder().build();
-			PublisherAdRequest vAdRequest;
+			PublisherAdRequest adRequest;
 			if (AdHolder.debugMode) {
-				vAdRequest = new PublisherAdRequest.Builder().addTestDevice(AdHolder.testDeviceId).build();
+				adRequest = new PublisherAdRequest.Builder().addTestDevice(AdHolder.testDeviceId).build();
 			} else {
-				vAdRequest = new PublisherAdRequest.Builder().build();
+				adRequest = new PublisherAdRequest.Builder().build();
 
 			}
-			AdHolder.interstitial.loadAd(vAdRequest);
+			AdHolder.interstitial.loadAd(adRequest);
 
 		}
 
@@ -405,7 +400,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			if (uiHelper != null) {
 				uiHelper.onResume();
 			}
-			String plusPageUrl = getResources().getString(R.string.plus_url).toString();
+			String plusPageUrl = getResources().getString(R.string.plus_url);
 			((PlusOneButton) this.findViewById(R.drawable.abc_ic_voice_search_api_material)).initialize(plusPageUrl, 0);
 			AppEventsLogger.activateApp(this);
 		} catch (Exception ex) {
@@ -436,11 +431,11 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			Crashlytics.logException(ex);
 		}
 
-		RelativeLayout progressPanel = (RelativeLayout) this.findViewById(R.id.progressPanel);
-		TextView progress = (TextView) this.findViewById(R.id.progress);
-		TextView secondTitle = (TextView) this.findViewById(R.id.secondTitle);
-		TextView wordList = (TextView) this.findViewById(R.id.wordList);
-		TextView hintTitle = (TextView) this.findViewById(R.id.hintTitle);
+		RelativeLayout progressPanel = this.findViewById(R.id.progressPanel);
+		TextView progress = this.findViewById(R.id.progress);
+		TextView secondTitle = this.findViewById(R.id.secondTitle);
+		TextView wordList = this.findViewById(R.id.wordList);
+		TextView hintTitle = this.findViewById(R.id.hintTitle);
 		// Text sizes are scaled to the laid-out heights only once
 		if (resizeText) {
 			// Sizes come from laid-out heights, which are only known once the window has focus.
@@ -503,15 +498,15 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 		AppSettings.addScore(AppSettings.getLastPuzzleId());
 		int penalty = 0;
-		if (session.isAutoSolved() == false) {
+		if (!session.isAutoSolved()) {
 			penalty = AppSettings.getPenalty();
 		}
 
-		if (getApiClient().isConnected() == true && AppSettings.getScore() >= 500) {
+		if (getApiClient().isConnected() && AppSettings.getScore() >= 500) {
 			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_cubed_novice));
 
 		}
-		if (getApiClient().isConnected() == true && AppSettings.getScore() >= 1000) {
+		if (getApiClient().isConnected() && AppSettings.getScore() >= 1000) {
 			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_cubed_font_master));
 		}
 		if (penalty == -1) {
@@ -534,12 +529,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		if (this.session.isCompleted() && !session.isAutoSolved()) {
 			this.findViewById(R.drawable.abc_ic_voice_search_api_material).setVisibility(View.GONE);
 			((TextView) this.findViewById(R.id.levelTitle)).setText(getResources().getString(R.string.level_complete));
-			((TextView) this.findViewById(R.id.shareButton)).setVisibility(View.VISIBLE);
-			((TextView) this.findViewById(R.id.playAgainButton)).setVisibility(View.VISIBLE);
-			((TextView) this.findViewById(R.id.okButton)).setVisibility(View.VISIBLE);
-			((LinearLayout) this.findViewById(R.id.levelLayout)).setVisibility(View.VISIBLE);
-			((ImageView) this.findViewById(R.id.fullStar)).setVisibility(View.GONE);
-			((TextView) this.findViewById(R.id.end)).setVisibility(View.GONE);
+			this.findViewById(R.id.shareButton).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.playAgainButton).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.okButton).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.levelLayout).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.fullStar).setVisibility(View.GONE);
+			this.findViewById(R.id.end).setVisibility(View.GONE);
 			((TextView) this.findViewById(R.id.levelNumber)).setText(String.valueOf(AppSettings.getLevel()));
 			((TextView) this.findViewById(R.id.levelRigh)).setText(String.valueOf(AppSettings.getLevel() + 1));
 			((TextView) this.findViewById(R.id.levelLef)).setText(String.valueOf(AppSettings.getLevel() - 1));
@@ -579,18 +574,18 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 		} else if (AppSettings.getStreak() >= GiftConfig.bonusMinLevel && (AppSettings.getStreak() <= GiftConfig.bonusMaxLevel)) {
 			((TextView) this.findViewById(R.id.levelTitle)).setText(getResources().getString(R.string.bonus));
-			((TextView) this.findViewById(R.id.levelScore)).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.levelScore).setVisibility(View.VISIBLE);
 			((TextView) this.findViewById(R.id.levelScore)).setText(getResources().getString(R.string.bonus_desc));
-			((TextView) this.findViewById(R.id.shareButton)).setVisibility(View.VISIBLE);
-			((TextView) this.findViewById(R.id.playAgainButton)).setVisibility(View.VISIBLE);
-			((TextView) this.findViewById(R.id.okButton)).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.shareButton).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.playAgainButton).setVisibility(View.VISIBLE);
+			this.findViewById(R.id.okButton).setVisibility(View.VISIBLE);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()));
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			params.addRule(RelativeLayout.BELOW, R.id.levelScore);
 			params.setMargins(0, 5, 0, 0);
 			this.findViewById(R.id.okButton).setLayoutParams(params);
-			((ImageView) this.findViewById(R.id.fullStar)).setVisibility(View.GONE);
-			((TextView) this.findViewById(R.id.end)).setVisibility(View.GONE);
+			this.findViewById(R.id.fullStar).setVisibility(View.GONE);
+			this.findViewById(R.id.end).setVisibility(View.GONE);
 
 			finishing = true;
 			Animation anim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.color.abc_btn_colored_borderless_text_material);
@@ -600,8 +595,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 			Animation anim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.color.abc_btn_colored_borderless_text_material);
 			this.findViewById(R.drawable.abc_ic_voice_search_api_material).setVisibility(View.GONE);
-			if (AppSettings.isPremium() == false) {
-				((TextView) this.findViewById(R.id.levelScore)).setVisibility(View.VISIBLE);
+			if (!AppSettings.isPremium()) {
+				this.findViewById(R.id.levelScore).setVisibility(View.VISIBLE);
 				// Boards from this one to the level's last = totalLevels - (board - 1); with 5
 				// boards a level, board 2 shows 4.
 				String desc = String.valueOf(GiftConfig.totalLevels - (AppSettings.getLevelsCompleted() - 1));
@@ -640,7 +635,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	 * Counts the score label up from previousScore to currentScore.
 	 */
 	public void updateScore() {
-		scoreGained = previousScore;
+		scoreBefore = previousScore;
 		scoreAfter = currentScore;
 		refreshScoreAsync();
 	}
@@ -668,7 +663,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			startActivity(intent2);
 		}
 		if (this.getIntent().getStringExtra("Source").equals("Buy")) {
-			if (getApiClient().isConnected() == true) {
+			if (getApiClient().isConnected()) {
 				Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_cubed_octopus));
 			}
 			Analytics.sendEvent("Buy +Solve");
@@ -685,13 +680,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 				}
 			}
 			session.setAutoSolved(true);
-			paint.setStrokeWidth(coordinate.getCellSize() - ((float) (coordinate.getCellSize() * 0.75)));
-			coordinate.drawPuzzle(board, boardCanvas, paint);
-			ImageView im = (ImageView) this.findViewById(R.id.canvas);
-			im.invalidate();
-			TextView progress1 = (TextView) this.findViewById(R.id.progress);
-			TextView wordList1 = (TextView) this.findViewById(R.id.wordList);
-			boardBuilder.updateHud(null, board, wordList1, progress1, wordProgress);
+			paint.setStrokeWidth(gridRenderer.getCellSize() - ((float) (gridRenderer.getCellSize() * 0.75)));
+			gridRenderer.drawPuzzle(board, boardCanvas, paint);
+			this.findViewById(R.id.canvas).invalidate();
+			TextView progress = this.findViewById(R.id.progress);
+			TextView wordList = this.findViewById(R.id.wordList);
+			boardBuilder.updateHud(null, board, wordList, progress, wordProgress);
 			AppSettings.resetPuzzleState();
 			boardBuilder.updateProgress(wordProgress);
 			if (wordProgress.isComplete()) {
@@ -722,7 +716,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		}
 		// While playing, pausing stops the timer task and saves a snapshot of the timer fields and
 		// colorIndex; after finishing, the saved state is cleared instead.
-		if (finishing == false) {
+		if (!finishing) {
 			pauseTime = SystemClock.uptimeMillis();
 
 			handler.removeCallbacks(startGame);
@@ -751,11 +745,11 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	}
 
 	/**
-	 * Shows the score as it was before the spend; scoreGained and scoreAfter must be set before
+	 * Shows the score as it was before the spend; scoreBefore and scoreAfter must be set before
 	 * this is called.
 	 */
 	final void refreshScoreAsync() {
-		((TextView) this.findViewById(R.id.plusOneText)).setText(String.valueOf(scoreGained));
+		((TextView) this.findViewById(R.id.plusOneText)).setText(String.valueOf(scoreBefore));
 		new Thread(new ScoreRefreshTask(this)).start();
 	}
 
@@ -794,12 +788,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		}
 	}
 
-	private GridRenderer coordinate = new GridRenderer();
+	private GridRenderer gridRenderer = new GridRenderer();
 
 	public void updateWordList() {
 		HintFormatter mask = new HintFormatter();
-		String time1 = "";
-		String time2 = "";
+		String line1 = "";
+		String line2 = "";
 		for (int i = 0; i < board.getPlacements().size(); i++) {
 			if (!board.getPlacements().get(i).getWord().equals("NO_DATA_FOUND")) {
 				// The count is incremented, not set, so each call adds every real word again; this
@@ -813,30 +807,30 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 					// In mode 2 each word is replaced by its mask built from the first letter, the
 					// word length and '_'. Mode 3 clears both lines.
 					if (board.getMode() == 2) {
-						time2 = time2 + mask.mask(board.getPlacements().get(i).getWord().substring(0, 1).charAt(0), board.getPlacements().get(i).getWord().length(), '_') + " ";
+						line2 = line2 + mask.mask(board.getPlacements().get(i).getWord().substring(0, 1).charAt(0), board.getPlacements().get(i).getWord().length(), '_') + " ";
 					} else
-						time2 = time2 + board.getPlacements().get(i).getWord() + " ";
+						line2 = line2 + board.getPlacements().get(i).getWord() + " ";
 				} else {
 					board.getPlacements().get(i).setRank(1);
 					if (board.getMode() == 2) {
-						time1 = time1 + mask.mask(board.getPlacements().get(i).getWord().substring(0, 1).charAt(0), board.getPlacements().get(i).getWord().length(), '_') + " ";
+						line1 = line1 + mask.mask(board.getPlacements().get(i).getWord().substring(0, 1).charAt(0), board.getPlacements().get(i).getWord().length(), '_') + " ";
 					} else
-						time1 = time1 + board.getPlacements().get(i).getWord() + "  ";
+						line1 = line1 + board.getPlacements().get(i).getWord() + "  ";
 				}
 			}
 		}
-		TextView gameTitle = (TextView) this.findViewById(R.id.wordList);
+		TextView wordList = this.findViewById(R.id.wordList);
 		if (board.getMode() == 3) {
-			time1 = "";
-			time2 = "";
+			line1 = "";
+			line2 = "";
 		}
-		SpannableString s1 = new SpannableString(time1);
+		SpannableString s1 = new SpannableString(line1);
 		SpannableString br = new SpannableString("\n");
-		SpannableString s2 = new SpannableString(time2);
-		gameTitle.setText(TextUtils.concat(s1, br, s2));
+		SpannableString s2 = new SpannableString(line2);
+		wordList.setText(TextUtils.concat(s1, br, s2));
 	}
 
-	boolean skipCoord = false;
+	boolean ignoreTouches = false;
 	long timeSpent = 0;
 	long resumeTime = 0;
 	long pauseTime = 0;
@@ -865,12 +859,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		WordPlacement wp = board.getWordGrid().pickRandomWord();
 		// Nothing is charged when no word is left to reveal.
 		if (wp != null) {
-			scoreGained = AppSettings.getScore();
+			scoreBefore = AppSettings.getScore();
 			AppSettings.addScore(GiftConfig.hintCost * -1);
 			scoreAfter = AppSettings.getScore();
 			refreshScoreAsync();
 
-			if (getApiClient().isConnected() == true) {
+			if (getApiClient().isConnected()) {
 				Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_cubed_octopus));
 			}
 
@@ -882,12 +876,11 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 				}
 			}
 			session.setHelpsUsed(session.getHelpsUsed() + 1);
-			paint.setStrokeWidth(coordinate.getCellSize() - ((float) (coordinate.getCellSize() * 0.75)));
-			coordinate.drawSegment(wp.getStartX(), wp.getStartY(), wp.getCursorX(), wp.getCursorY(), boardCanvas, paint, true);
-			ImageView im = (ImageView) this.findViewById(R.id.canvas);
-			im.invalidate();
-			TextView progress = (TextView) this.findViewById(R.id.progress);
-			TextView wordList = (TextView) this.findViewById(R.id.wordList);
+			paint.setStrokeWidth(gridRenderer.getCellSize() - ((float) (gridRenderer.getCellSize() * 0.75)));
+			gridRenderer.drawSegment(wp.getStartX(), wp.getStartY(), wp.getCursorX(), wp.getCursorY(), boardCanvas, paint, true);
+			this.findViewById(R.id.canvas).invalidate();
+			TextView progress = this.findViewById(R.id.progress);
+			TextView wordList = this.findViewById(R.id.wordList);
 			boardBuilder.updateHud(wp.getWord(), board, wordList, progress, wordProgress);
 			if (AppSettings.isSoundOn()) {
 				releaseSound(soundPlayer);
@@ -908,7 +901,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	}
 
 	/**
-	 * Order matters: finishing and skipCoord are set before finishGame runs its animations, so no
+	 * Order matters: finishing and ignoreTouches are set before finishGame runs its animations, so no
 	 * further touch or button can change the board.
 	 */
 	private void completeGame() {
@@ -919,25 +912,24 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if ((board != null) && (skipCoord == false)) {
-			TextView progress = (TextView) this.findViewById(R.id.progress);
-			TextView secondTitle = (TextView) this.findViewById(R.id.secondTitle);
-			TextView wordList = (TextView) this.findViewById(R.id.wordList);
+		if ((board != null) && (!ignoreTouches)) {
+			TextView progress = this.findViewById(R.id.progress);
+			TextView secondTitle = this.findViewById(R.id.secondTitle);
+			TextView wordList = this.findViewById(R.id.wordList);
 			int action = event.getAction();
-			GridRenderer gameGrid = coordinate;
-			RelativeLayout hintPanel = (RelativeLayout) this.findViewById(R.id.hintPanel);
-			RelativeLayout progressPanel = (RelativeLayout) this.findViewById(R.id.progressPanel);
+			RelativeLayout hintPanel = this.findViewById(R.id.hintPanel);
+			RelativeLayout progressPanel = this.findViewById(R.id.progressPanel);
 			// Touches are handled only inside the board, but ACTION_UP always gets through so a
 			// drag released outside the grid still ends. toCellIndex maps pixels to cells on both
 			// axes.
-			if ((gameGrid.toCellIndex(event.getX()) >= 0 && gameGrid.toCellIndex(event.getX()) < board.getSize() && gameGrid.toCellIndex(event.getY()) >= 0 && gameGrid.toCellIndex(event.getY()) < board.getSize()) || action == MotionEvent.ACTION_UP) {
+			if ((gridRenderer.toCellIndex(event.getX()) >= 0 && gridRenderer.toCellIndex(event.getX()) < board.getSize() && gridRenderer.toCellIndex(event.getY()) >= 0 && gridRenderer.toCellIndex(event.getY()) < board.getSize()) || action == MotionEvent.ACTION_UP) {
 				switch (action) {
 					case MotionEvent.ACTION_DOWN : {
 						paint.setColor(Color.parseColor(GiftConfig.colorPalette[colorIndex]));
 						pathColor = paint.getColor();
-						paint.setStrokeWidth(coordinate.getCellSize() - ((float) (coordinate.getCellSize() * 0.75)));
-						startX = gameGrid.toCellIndex(event.getX());
-						startY = gameGrid.toCellIndex(event.getY());
+						paint.setStrokeWidth(gridRenderer.getCellSize() - ((float) (gridRenderer.getCellSize() * 0.75)));
+						startX = gridRenderer.toCellIndex(event.getX());
+						startY = gridRenderer.toCellIndex(event.getY());
 						lastMoveX = -1;
 						lastMoveY = -1;
 						curX = startX;
@@ -947,9 +939,9 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 						progressPanel.setVisibility(View.GONE);
 						secondTitle.setVisibility(View.VISIBLE);
 						secondTitle.setText(name);
-						coordinate.drawPuzzle(board, boardCanvas, paint);
+						gridRenderer.drawPuzzle(board, boardCanvas, paint);
 						paint.setColor(pathColor);
-						coordinate.drawSegment(startX, startY, startX, startY, boardCanvas, paint, true);
+						gridRenderer.drawSegment(startX, startY, startX, startY, boardCanvas, paint, true);
 						this.findViewById(R.id.canvas).invalidate();
 						if (board.getMode() == 0) {
 							boardBuilder.showHint(name, board, wordList);
@@ -977,25 +969,25 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 							}
 							endX = curX;
 							endY = curY;
-							String name2 = null;
+							String claimed = null;
 							if (!noReset && secondTitle.getText().length() > 0) {
-								name2 = board.getWordGrid().claimWord((int) startX, (int) startY, (int) endX, (int) endY, paint.getColor(), secondTitle.getText().toString());
+								claimed = board.getWordGrid().claimWord((int) startX, (int) startY, (int) endX, (int) endY, paint.getColor(), secondTitle.getText().toString());
 								// retry without the last letter
-								if (name2 == null) {
+								if (claimed == null) {
 									// The placement exists only to compute the shortened end
 									// point; its constructor arguments are not board coordinates.
-									WordPlacement wpKebab = new WordPlacement(99, 99);
-									wpKebab.setStartX((int) startX);
-									wpKebab.setStartY((int) startY);
-									wpKebab.setCursorX((int) endX);
-									wpKebab.setCursorY((int) endY);
-									wpKebab.stepCursorBack();
-									name2 = board.getWordGrid().claimWord(wpKebab.getStartX(), wpKebab.getStartY(), wpKebab.getCursorX(), wpKebab.getCursorY(), paint.getColor(), secondTitle.getText().toString().substring(0, secondTitle.getText().toString().length() - 1));
+									WordPlacement shortened = new WordPlacement(99, 99);
+									shortened.setStartX((int) startX);
+									shortened.setStartY((int) startY);
+									shortened.setCursorX((int) endX);
+									shortened.setCursorY((int) endY);
+									shortened.stepCursorBack();
+									claimed = board.getWordGrid().claimWord(shortened.getStartX(), shortened.getStartY(), shortened.getCursorX(), shortened.getCursorY(), paint.getColor(), secondTitle.getText().toString().substring(0, secondTitle.getText().toString().length() - 1));
 								}
 							}
 							// The palette advances only on a successful commit and wraps to 0 at
 							// its length, so each found word gets the next color.
-							if (name2 != null) {
+							if (claimed != null) {
 								colorIndex++;
 								if (colorIndex == GiftConfig.colorPalette.length) {
 									colorIndex = 0;
@@ -1005,14 +997,14 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 							hintPanel.setVisibility(View.GONE);
 							progressPanel.setVisibility(View.VISIBLE);
 							secondTitle.setVisibility(View.INVISIBLE);
-							if (hintWord != null && name2 != null) {
-								if (name2.equals(hintWord.getWord())) {
+							if (hintWord != null && claimed != null) {
+								if (claimed.equals(hintWord.getWord())) {
 									hintWord = null;
 
 								}
 							}
-							boardBuilder.updateHud(name2, board, wordList, progress, wordProgress);
-							if (name2 != null) {
+							boardBuilder.updateHud(claimed, board, wordList, progress, wordProgress);
+							if (claimed != null) {
 								if (AppSettings.isSoundOn()) {
 									releaseSound(soundPlayer);
 									soundPlayer = MediaPlayer.create(this.getApplicationContext(), R.dimen.abc_action_bar_content_inset_material);
@@ -1038,9 +1030,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 								}
 							}
 
-							coordinate.drawPuzzle(board, boardCanvas, paint);
-							ImageView im = (ImageView) this.findViewById(R.id.canvas);
-							im.invalidate();
+							gridRenderer.drawPuzzle(board, boardCanvas, paint);
+							this.findViewById(R.id.canvas).invalidate();
 							hintPanel.setBackgroundColor(getResources().getColor(R.color.white));
 
 							startX = -1;
@@ -1051,20 +1042,19 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 					case MotionEvent.ACTION_MOVE :
 						// Work is done only when the finger enters a different cell; lastMoveX and
 						// lastMoveY hold the last cell handled.
-						if (startX >= 0 && startY >= 0 && (lastMoveX != gameGrid.toCellIndex(event.getX()) || lastMoveY != gameGrid.toCellIndex(event.getY()))) {
-							endX = gameGrid.toCellIndex(event.getX());
-							endY = gameGrid.toCellIndex(event.getY());
+						if (startX >= 0 && startY >= 0 && (lastMoveX != gridRenderer.toCellIndex(event.getX()) || lastMoveY != gridRenderer.toCellIndex(event.getY()))) {
+							endX = gridRenderer.toCellIndex(event.getX());
+							endY = gridRenderer.toCellIndex(event.getY());
 							lastMoveX = endX;
 							lastMoveY = endY;
 
 							// Redrawing the whole puzzle first erases the previous drag path
 							// before the new segment is drawn.
-							coordinate.drawPuzzle(board, boardCanvas, paint);
+							gridRenderer.drawPuzzle(board, boardCanvas, paint);
 							paint.setColor(pathColor);
-							if (coordinate.isAligned(startX, startY, endX, endY)) {
-								coordinate.drawSegment(startX, startY, endX, endY, boardCanvas, paint, true);
-								ImageView im = (ImageView) this.findViewById(R.id.canvas);
-								im.invalidate();
+							if (gridRenderer.isAligned(startX, startY, endX, endY)) {
+								gridRenderer.drawSegment(startX, startY, endX, endY, boardCanvas, paint, true);
+								this.findViewById(R.id.canvas).invalidate();
 								String name = board.selectWord((int) startX, (int) startY, (int) endX, (int) endY);
 								hintPanel.setVisibility(View.VISIBLE);
 								progressPanel.setVisibility(View.GONE);
@@ -1100,7 +1090,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 								// clamped to 0..size-1.
 								float alignedEndX = startX + Math.round((endX - startX) / incrX) * incrX;
 								if (alignedEndX > board.getSize() - 1) {
-									alignedEndX = (float) (board.getSize() - 1);
+									alignedEndX = board.getSize() - 1;
 								} else {
 									if (alignedEndX < 0) {
 										alignedEndX = 0;
@@ -1108,15 +1098,14 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 								}
 								float alignedEndY = startY + Math.round((endY - startY) / incrY) * incrY;
 								if (alignedEndY > board.getSize() - 1) {
-									alignedEndY = (float) (board.getSize() - 1);
+									alignedEndY = board.getSize() - 1;
 								} else {
 									if (alignedEndY < 0) {
 										alignedEndY = 0;
 									}
 								}
-								coordinate.drawSegment(startX, startY, alignedEndX, alignedEndY, boardCanvas, paint, true);
-								ImageView im = (ImageView) this.findViewById(R.id.canvas);
-								im.invalidate();
+								gridRenderer.drawSegment(startX, startY, alignedEndX, alignedEndY, boardCanvas, paint, true);
+								this.findViewById(R.id.canvas).invalidate();
 								String name = board.selectWord((int) startX, (int) startY, (int) alignedEndX, (int) alignedEndY);
 								secondTitle.setText(name);
 								if (board.getWordGrid().checkWordAt((int) startX, (int) startY, (int) alignedEndX, (int) alignedEndY, secondTitle.getText().toString())) {
@@ -1144,12 +1133,12 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 				progressPanel.setVisibility(View.VISIBLE);
 				secondTitle.setVisibility(View.INVISIBLE);
 				boardBuilder.updateHud(null, board, wordList, progress, wordProgress);
-				coordinate.drawPuzzle(board, boardCanvas, paint);
+				gridRenderer.drawPuzzle(board, boardCanvas, paint);
 				this.findViewById(R.id.canvas).invalidate();
 				hintPanel.setBackgroundColor(getResources().getColor(R.color.white));
 			}
 
-			// After every handled touch, progress is recomputed. completeGame sets skipCoord, so
+			// After every handled touch, progress is recomputed. completeGame sets ignoreTouches, so
 			// once it runs the guard at the top of this method ignores all later touches.
 			boardBuilder.updateProgress(wordProgress);
 			if (wordProgress.isComplete()) {
@@ -1172,8 +1161,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			}
 			// Letter views are found by id equal to their row-major cell index: with 10 columns,
 			// cell (3,2) has id 3 + 10*2 = 23.
-			int xPos = wp.getStartX() + board.getWordGrid().getWidth() * wp.getStartY();
-			shakeLetter(this.findViewById(xPos));
+			int cellIndex = wp.getStartX() + board.getWordGrid().getWidth() * wp.getStartY();
+			shakeLetter(this.findViewById(cellIndex));
 		} catch (Exception ex) {
 
 		}
@@ -1200,9 +1189,9 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	}
 
 	public void hideLetter(View letter) {
-		final HideAnimation shake = new HideAnimation(letter, letter);
-		letter.startAnimation(shake);
-		shake.setAnimationListener(new HideEndListener(this));
+		final HideAnimation hide = new HideAnimation(letter, letter);
+		letter.startAnimation(hide);
+		hide.setAnimationListener(new HideEndListener(this));
 
 	}
 
@@ -1215,8 +1204,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			}
 			int x = wp.getStartX();
 			int y = wp.getStartY();
-			int xPos = board.getWordGrid().getWidth() * y + x;
-			animateLetter(this.findViewById(xPos), 0);
+			int cellIndex = board.getWordGrid().getWidth() * y + x;
+			animateLetter(this.findViewById(cellIndex), 0);
 			// step through the word's cells following its direction
 			for (int i = 0; i < wp.getWord().length() - 1; i++) {
 				switch (wp.getDirection()) {
@@ -1252,8 +1241,8 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 						y--;
 						break;
 				}
-				xPos = board.getWordGrid().getWidth() * y + x;
-				animateLetter(this.findViewById(xPos), i + 1);
+				cellIndex = board.getWordGrid().getWidth() * y + x;
+				animateLetter(this.findViewById(cellIndex), i + 1);
 			}
 		} catch (Exception ex) {
 
@@ -1311,13 +1300,13 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 	}
 
 	/**
-	 * The menu button stays active; skipCoord makes onTouch ignore the board.
+	 * The menu button stays active; ignoreTouches makes onTouch ignore the board.
 	 */
 	public void disableButtons() {
 		this.findViewById(R.id.hint).setOnClickListener(null);
 		this.findViewById(R.id.shuffle).setOnClickListener(null);
 		this.findViewById(R.id.reset).setOnClickListener(null);
-		skipCoord = true;
+		ignoreTouches = true;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.obleria.searchword.R;
 
 /**
- * Counts the score label from game.scoreGained to game.scoreAfter in small steps, off the main
+ * Counts the score label from game.scoreBefore to game.scoreAfter in small steps, off the main
  * thread; each step is shown on the main thread.
  */
 class ScoreRefreshTask implements Runnable {
@@ -20,7 +20,7 @@ class ScoreRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        final int from = game.scoreGained;
+        final int from = game.scoreBefore;
         final int to = game.scoreAfter;
         for (int i = 1; i <= STEPS; i++) {
             final int value = from + (to - from) * i / STEPS;
@@ -31,7 +31,7 @@ class ScoreRefreshTask implements Runnable {
             }
             game.runOnUiThread(new Runnable() {
                 public void run() {
-                    TextView label = (TextView) game.findViewById(R.id.plusOneText);
+                    TextView label = game.findViewById(R.id.plusOneText);
                     if (label != null) {
                         label.setText(String.valueOf(value));
                     }
