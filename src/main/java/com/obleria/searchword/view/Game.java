@@ -313,7 +313,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		((TextView) this.findViewById(R.id.level)).setTypeface(tf);
 		((TextView) this.findViewById(R.id.levelRightUp)).setTypeface(tf);
 		((TextView) this.findViewById(R.id.plusOneText)).setTypeface(tf);
-		this.findViewById(R.id.okButton).setOnClickListener(new SettingsClickListener(this));
+		this.findViewById(R.id.okButton).setOnClickListener(new NextBoardClickListener(this));
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		this.session = new GameSession(getApplicationContext());

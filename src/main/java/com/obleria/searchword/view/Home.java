@@ -291,7 +291,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 		findViewById(R.id.sign_in_standard).setOnClickListener(this);
 		findViewById(R.id.sign_out).setOnClickListener(this);
 		findViewById(R.id.sign_out_standard).setOnClickListener(this);
-		findViewById(R.id.sign_in_animated).setOnClickListener(new HomeAnimatedShareListener(this));
+		findViewById(R.id.sign_in_animated).setOnClickListener(new HomePlayClickListener(this));
 		findViewById(R.id.shareTwitterAnimated).setOnClickListener(new HomeShareClickListener(this));
 		findViewById(R.id.shareFacebookAnimated).setOnClickListener(new HomeFacebookClickListener(this));
 		findViewById(R.id.sign_in_and_play_bar_bubble).setOnTouchListener(new HomeTouchListener(this));
@@ -314,7 +314,7 @@ public class Home extends BaseGameActivity implements View.OnClickListener, Goog
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.setMargins(4, 0, 0, 4);
 			plusOneButton.setLayoutParams(params);
-			plusOneButton.setSize(3);
+			plusOneButton.setSize(PlusOneButton.SIZE_STANDARD);
 			plusOneButton.setAnnotation(PlusOneButton.ANNOTATION_NONE);
 			// The id lets the next line and onResume find the button again through findViewById.
 			plusOneButton.setId(R.id.plus_one_button);
@@ -352,7 +352,7 @@ protected void onResume() {
 		if(uiLifecycleHelper!=null){
 			uiLifecycleHelper.onResume();
 		}
-		String url2 = getResources().getString(2131296422).toString();
+		String url2 = getResources().getString(2131296422);
 		((PlusOneButton)findViewById(R.id.plus_one_button)).initialize(url2, 0);
 	} catch (Exception e) {
 		Crashlytics.logException(e);

@@ -7,9 +7,9 @@ import com.obleria.searchword.util.AppSettings;
 import com.obleria.searchword.util.GameReset;
 
 class HomeAnimationEndListener implements Animation.AnimationListener {
-    final HomeAnimatedShareListener parent;
+    final HomePlayClickListener parent;
 
-    HomeAnimationEndListener(final HomeAnimatedShareListener parent) {
+    HomeAnimationEndListener(final HomePlayClickListener parent) {
         this.parent = parent;
     }
 

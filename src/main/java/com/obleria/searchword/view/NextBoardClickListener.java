@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * OK button of the finish panel: on to the next board.
  */
-class SettingsClickListener implements View.OnClickListener {
+class NextBoardClickListener implements View.OnClickListener {
 
     final Game game;
 
-    SettingsClickListener(final Game game) {
+    NextBoardClickListener(final Game game) {
         this.game = game;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.obleria.searchword.animation.ViewFlipAnimation;
 
 /**
- * Flips the view onto itself. HomeAnimationEndListener then leaves Home for Game.
+ * Play button: flips the view onto itself. HomeAnimationEndListener then leaves Home for Game.
  */
-class HomeAnimatedShareListener implements View.OnClickListener {
+class HomePlayClickListener implements View.OnClickListener {
 
     final Home home;
 
-    HomeAnimatedShareListener(final Home home) {
+    HomePlayClickListener(final Home home) {
         this.home = home;
     }
 
