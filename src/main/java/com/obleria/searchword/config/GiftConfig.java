@@ -22,7 +22,7 @@ public abstract class GiftConfig {
 
 	/**
 	 * The promoted apps of AdManager.ads that a gift can name. Gifts unlock only below level
-	 * gifts.length; selectNextWord picks one of them by weight.
+	 * gifts.length; selectNextGift picks one of them by weight.
 	 */
 	public static AdInfo[] gifts = {
 		AdManager.ads[0], AdManager.ads[1], AdManager.ads[2], AdManager.ads[3],
@@ -39,7 +39,7 @@ public abstract class GiftConfig {
 	public static int bonusMinLevel = 3;
 	public static int bonusMaxLevel = 10;
 
-	/** selectNextWord chooses by weight below this level, and reuses the best choice from then on. */
+	/** selectNextGift chooses by weight below this level, and reuses the best choice from then on. */
 	public static int maxLevels = 20;
 
 	/** Index into weights, per level (index 0 unused: levels start at 1); one entry per level below maxLevels. */

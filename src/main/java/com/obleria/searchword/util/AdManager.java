@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obleria.searchword.R;
@@ -22,24 +21,24 @@ public abstract class AdManager {
 	public static void showRandomAd(Activity activity) {
        if (AdHolder.isAdsEnabled(activity.getApplicationContext())) {
 			Random rand = new Random();
-			boolean continueForward = false;
+			boolean shown = false;
 			// Random indices may repeat. The loop ends once an ad is shown or hasAvailableAd
 			// returns false.
 			int adIndex = rand.nextInt(ads.length);
 			
-			while (hasAvailableAd(activity.getApplicationContext()) && !continueForward) {
+			while (hasAvailableAd(activity.getApplicationContext()) && !shown) {
 				// pick random ads until one can be shown
 				if (ads[adIndex].isAvailable()) {
                     if (!isInstalled(activity, ads[adIndex].getPackageName())) {
                         System.out.println(ads[adIndex].getPackageName() + " - SHOW AD");
-                        continueForward = true;
+                        shown = true;
                         // An ad shown here is skipped on later calls until resetAds runs.
                         ads[adIndex].setAvailable(false);
                         // Each ad name needs an AnimationDrawable named "internal_ad_" plus the
                         // name, because it is cast and started below.
                         int resourceID = activity.getResources().getIdentifier("internal_ad_" + ads[adIndex].getName(), "drawable", "com.obleria.searchword");
-                        View letrasView = activity.findViewById(R.id.ad);
-                        letrasView.setBackgroundDrawable(activity.getResources().getDrawable(resourceID));
+                        View adView = activity.findViewById(R.id.ad);
+                        adView.setBackgroundDrawable(activity.getResources().getDrawable(resourceID));
 
                         int adWidthDp = ads[adIndex].getWidth();
                         int adHeightDp = ads[adIndex].getHeight();
@@ -51,14 +50,13 @@ public abstract class AdManager {
                         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         lp.bottomMargin = 300;
                         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        letrasView.setLayoutParams(lp);
-                        ImageView imageView = (ImageView) activity.findViewById(R.id.ad);
-                        AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getBackground();
+                        adView.setLayoutParams(lp);
+                        AnimationDrawable frameAnimation = (AnimationDrawable) adView.getBackground();
                         frameAnimation.start();
 
-                        letrasView.setOnClickListener(new AdClickListener(activity, adIndex));
+                        adView.setOnClickListener(new AdClickListener(activity, adIndex));
 
-                        activity.findViewById(R.id.ad).setVisibility(View.VISIBLE);
+                        adView.setVisibility(View.VISIBLE);
                     }
                     else {
                         // An ad whose package is already on the device is flagged and passed over.
@@ -67,7 +65,7 @@ public abstract class AdManager {
                     }
                 }
 				
-				if (!continueForward) {
+				if (!shown) {
 					System.out.println(ads[adIndex].getPackageName() + " - NOT AVAILABLE");
 					adIndex = rand.nextInt(ads.length);
 				}
@@ -84,15 +82,15 @@ public abstract class AdManager {
 	}
 	
 	public static boolean hasAvailableAd(Context context) {
-		boolean res_ = false;
+		boolean available = false;
 		
 		for (int i = 0; i < ads.length; ++i) {
 			if (AppSettings.isAdShown(ads[i].getName())) {
-				res_ = true;
+				available = true;
 			}
 		}
 		
-		return res_;
+		return available;
 	}
 
     /**

@@ -12,10 +12,9 @@ public class LevelManager {
 		// Gifts unlock only while the level is below the number of gifts.
 		if (AppSettings.getLevel() < GiftConfig.gifts.length) {
 			int solvedCount = AppSettings.getSolvedCount();
-			int buff = GiftConfig.giftInterval;
 			// Example: interval 5, 10 solved, level 3 gives 2 < 3, so a gift unlocks. The
 			// behind-pace unlock applies only when this one did not fire.
-			if (solvedCount % buff == 0 && (solvedCount/buff) < AppSettings.getLevel()) {
+			if (solvedCount % GiftConfig.giftInterval == 0 && (solvedCount/GiftConfig.giftInterval) < AppSettings.getLevel()) {
 				AppSettings.unlockGift();
 				giftUnlocked = true;
 			}
@@ -25,7 +24,7 @@ public class LevelManager {
 		}
 	}
 	
-	public static void selectNextWord() {
+	public static void selectNextGift() {
 		if (AppSettings.getProgress() < GiftConfig.maxLevels) {
 			boolean adSelected = false;
 			// The level indexes difficultyByLevel directly.
@@ -38,17 +37,16 @@ public class LevelManager {
 			if (AppSettings.getRetryCount() > 0 && AppSettings.getLevel() > 1) {
 			}
 			
-			int max = GiftConfig.weights[lvlDiff];
 			Random rand = new Random();
 			// weights[lvlDiff] must be positive, because nextInt rejects zero.
-			int range = rand.nextInt(max); // from 0 inclusive to max exclusive
+			int roll = rand.nextInt(GiftConfig.weights[lvlDiff]); // from 0 inclusive to weights[lvlDiff] exclusive
 			int giftIndex = 0;
 
 			while (!adSelected) {
 				// Weights act as cumulative thresholds, and the first index whose weight is at
 				// least the roll wins. The search stops by lvlDiff at the latest, since roll <
 				// weights[lvlDiff].
-				if (range <= GiftConfig.weights[giftIndex]) {
+				if (roll <= GiftConfig.weights[giftIndex]) {
 					adSelected = true;
 				}
 				else {

@@ -28,10 +28,6 @@ public class WordDatabase extends SQLiteOpenHelper {
             while ((size = input.read(buffer)) > 0) {
             	out.write(buffer, 0, size);
             }
-    
-            out.close();
-            out.flush();
-            input.close();
 		} catch (IOException e) {
 			// A copy failure is only printed. openDatabase then opens whatever file is already
 			// there.
@@ -57,7 +53,7 @@ public class WordDatabase extends SQLiteOpenHelper {
 
 	public boolean loadWord (WordPlacement wordPlacement) {
 		
-		boolean res_ = false;
+		boolean found = false;
 		
 		// Picks one random word matching the pattern with length in [minLength, maxLength]. Only
 		// the pattern is bound as a parameter.
@@ -65,18 +61,17 @@ public class WordDatabase extends SQLiteOpenHelper {
 						" WHERE WORD LIKE ?" +
 						" AND LENGTH(WORD) BETWEEN " + wordPlacement.getMinLength() + " AND " + wordPlacement.getMaxLength() +
 						" ORDER BY RANDOM() LIMIT 1;";
-		Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(wordPlacement.getWord()) });
+		Cursor cursor = database.rawQuery(query, new String[] { wordPlacement.getWord() });
 		if (cursor.moveToFirst()) {
-			cursor.moveToFirst();
 			// Both length bounds collapse to the found word's length.
 			wordPlacement.setWord(cursor.getString(0));
 			wordPlacement.setMinLength(cursor.getString(0).length());
 			wordPlacement.limitMaxLength(cursor.getString(0).length());
-			res_ = true;
+			found = true;
 		}
 		cursor.close();
 		
-		return res_;
+		return found;
 	}
 	
 	private SQLiteDatabase database;

@@ -67,7 +67,7 @@ public class LevelManagerTest {
 	}
 
 	@Test
-	public void selectNextWordPicksByCumulativeWeightUpToTheLevelsDifficulty() {
+	public void selectNextGiftPicksByCumulativeWeightUpToTheLevelsDifficulty() {
 		int level = 6;
 		int diff = GiftConfig.difficultyByLevel[level];
 		int total = GiftConfig.weights[diff];
@@ -75,7 +75,7 @@ public class LevelManagerTest {
 		int rounds = 2000;
 		int[] counts = new int[GiftConfig.gifts.length];
 		for (int i = 0; i < rounds; i++) {
-			LevelManager.selectNextWord();
+			LevelManager.selectNextGift();
 			String name = AppSettings.preferences.getString("adName", null);
 			for (int g = 0; g < counts.length; g++) {
 				if (GiftConfig.gifts[g].getName().equals(name)) {
@@ -96,7 +96,7 @@ public class LevelManagerTest {
 	public void pastMaxLevelsTheBestGiftIsReusedAndForgotten() {
 		AppSettings.preferences.edit().putInt("level", GiftConfig.maxLevels).apply();
 		AppSettings.setBestIndex(3);
-		LevelManager.selectNextWord();
+		LevelManager.selectNextGift();
 		assertEquals(GiftConfig.gifts[3].getName(), AppSettings.preferences.getString("adName", null));
 		assertEquals(GiftConfig.gifts[3].getPackageName(), AppSettings.preferences.getString("adPackage", null));
 		assertEquals(0, AppSettings.getBestIndex());
