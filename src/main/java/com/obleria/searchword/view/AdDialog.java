@@ -83,20 +83,20 @@ public class AdDialog extends Activity implements View.OnClickListener
 
 	 	 
 	@Override
-	public void onClick(View WhatButton) 
+	public void onClick(View button) 
 	{	
 		// This view logs the event, opens the store page for packageName and closes the dialog.
 		// The other view only closes it.
-		if(WhatButton.equals((findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light))))
+		if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
 		{		
 			Analytics.sendEvent("InternalAd "+appName);
-			Intent launch2ndIntent = new Intent(Intent.ACTION_VIEW,
+			Intent storeIntent = new Intent(Intent.ACTION_VIEW,
 	                Uri.parse("market://details?id="+packageName));
-			startActivity(launch2ndIntent);
+			startActivity(storeIntent);
 			finish();
 		}
 		
-		if(WhatButton.equals((findViewById(android.support.v7.appcompat.R.drawable.abc_list_selector_background_transition_holo_light))))
+		if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_selector_background_transition_holo_light)))
 		{		
 			finish();
 		}	 

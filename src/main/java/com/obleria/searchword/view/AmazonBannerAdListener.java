@@ -15,10 +15,9 @@ class AmazonBannerAdListener implements AdListener {
 
 	private final CustomEventBannerListener listener;
 	
-	AmazonBannerAdListener(AmazonAd ownerLS, final CustomEventBannerListener lst) {
-		super();
-		owner = ownerLS;
-		listener = lst;
+	AmazonBannerAdListener(AmazonAd owner, final CustomEventBannerListener listener) {
+		this.owner = owner;
+		this.listener = listener;
 	}
 
 	final AmazonAd owner;
@@ -63,4 +62,4 @@ class AmazonBannerAdListener implements AdListener {
 	}
 
 
-} // End AmazonBannerAdListener
+}

@@ -61,7 +61,7 @@ public class AmazonInt extends BaseGameActivity implements CustomEventInterstiti
 
 	@Override
 	public void requestInterstitialAd(Context context,
-			CustomEventInterstitialListener lstn, String serialParameter,
+			CustomEventInterstitialListener listener, String serverParameter,
 			MediationAdRequest request, Bundle args) 
 	{
 		System.out.println("pasando int 1");
@@ -75,7 +75,7 @@ public class AmazonInt extends BaseGameActivity implements CustomEventInterstiti
 	        // IllegalArgumentException here is not caught and reaches the caller.
 	        AdRegistration.setAppKey("YOUR_AMAZON_APP_KEY");
 	        // Load results reach the mediation listener through this wrapper.
-	        interstitialAd.setListener(new AmazonInterstitialListener(this, lstn));
+	        interstitialAd.setListener(new AmazonInterstitialListener(this, listener));
 
 	        // Geolocation targeting is turned on for every request.
 	        AdTargetingOptions adTargetingOptions = new AdTargetingOptions()

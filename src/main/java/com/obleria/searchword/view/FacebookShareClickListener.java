@@ -16,9 +16,8 @@ class FacebookShareClickListener implements View.OnClickListener {
 
 	final Game game;
 
-	FacebookShareClickListener(Game ownerLS) {
-		super();
-		game = ownerLS;
+	FacebookShareClickListener(Game game) {
+		this.game = game;
 	}
 
 	@Override
@@ -37,9 +36,9 @@ class FacebookShareClickListener implements View.OnClickListener {
 				game.uiHelper.trackPendingDialogCall(shareDialog.present());
 			}
 		}
-		catch(Exception E)
+		catch(Exception e)
 		{
-			Crashlytics.logException(E);
+			Crashlytics.logException(e);
 			
 			
 		}

@@ -72,7 +72,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 			((TextView)findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)).setText(R.string.enjoy);
 			((TextView)findViewById(R.id.cancelbutton)).setText(R.string.contact);
 			
-			if(Build.VERSION.SDK_INT >= 11)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				setFinishOnTouchOutside(false);
 			}
@@ -99,7 +99,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 	 
 	 
 	@Override
-	public void onClick(View WhatButton) 
+	public void onClick(View button) 
 	{
 		// Rating has two steps. While enjoyPending is true, OK moves to the rate question and
 		// cancel turns the rate dialog off for good. In the second step, OK turns it off and opens
@@ -108,7 +108,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 		{
 			if(enjoyPending)
 			{
-				if(WhatButton.equals(((TextView)findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light))))
+				if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
 				{				
 					((TextView)findViewById(R.id.message)).setText(getResources().getString(R.string.rateit));												
 					findViewById(R.id.message).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), android.support.v7.appcompat.R.color.abc_background_cache_hint_selector_material_dark));	
@@ -117,7 +117,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 					Analytics.sendEvent("Rate +Enjoy");
 				}
 				
-				if(WhatButton.equals(((TextView)findViewById(R.id.cancelbutton))))
+				if(button.equals(findViewById(R.id.cancelbutton)))
 				{	
 					AppSettings.setShowRateDialog(false);
 					// finish only schedules the close, so the analytics call after it still runs.
@@ -127,18 +127,18 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				if(WhatButton.equals(((TextView)findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light))))
+				if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
 				{		
 					AppSettings.setShowRateDialog(false);
 					finish();					
 					
-					Intent launchIntent = new Intent(Intent.ACTION_VIEW,
+					Intent storeIntent = new Intent(Intent.ACTION_VIEW,
 			                Uri.parse("market://details?id="+getApplicationContext().getString(R.string.main_package)));
-					startActivity(launchIntent);
+					startActivity(storeIntent);
 					Analytics.sendEvent("Rate +Rate");
 				}
 				
-				if(WhatButton.equals(((TextView)findViewById(R.id.cancelbutton))))
+				if(button.equals(findViewById(R.id.cancelbutton)))
 				{		
 					AppSettings.postponeRateDialog();
 					finish();
@@ -149,7 +149,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 		
 		if(source.equals("Buy"))
 		{
-			if(WhatButton.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
+			if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
 			{		
 				// REORDER_TO_FRONT brings a running Game forward instead of creating another. Game
 				// reads "Source" to tell Buy from Restart.
@@ -160,7 +160,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 				finish();	
 			}
 			
-			if(WhatButton.equals(findViewById(R.id.cancelbutton)))
+			if(button.equals(findViewById(R.id.cancelbutton)))
 			{		
 				finish();	
 			}
@@ -168,7 +168,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 		
 		if(source.equals("Restart"))
 		{
-			if(WhatButton.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
+			if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
 			{		
 				Intent game = new Intent().setClass(getApplicationContext(), Game.class);
 				game.putExtra("Source", source);
@@ -177,7 +177,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener
 				finish();	
 			}
 			
-			if(WhatButton.equals(findViewById(R.id.cancelbutton)))
+			if(button.equals(findViewById(R.id.cancelbutton)))
 			{				
 				finish();	
 			}                                       

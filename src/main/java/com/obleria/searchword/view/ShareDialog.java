@@ -101,15 +101,15 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 
 		// Create and add the PlusOneButton.
 			
-		RelativeLayout rr = (RelativeLayout) findViewById(R.id.dialogllayout);
+		RelativeLayout dialogLayout = findViewById(R.id.dialogllayout);
 		
 		plusOneButton = new PlusOneButton(this);
-		RelativeLayout.LayoutParams PlusOneButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-		PlusOneButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		PlusOneButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// setMargins takes pixels, so the 25 is not scaled by screen density.
-		PlusOneButtonParams.setMargins(0, 0, 0, 25);
-		plusOneButton.setLayoutParams(PlusOneButtonParams);
+		params.setMargins(0, 0, 0, 25);
+		plusOneButton.setLayoutParams(params);
 
 		plusOneButton.setSize(PlusOneButton.SIZE_STANDARD);
 		plusOneButton.setAnnotation(PlusOneButton.ANNOTATION_NONE);
@@ -117,13 +117,13 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		// The fixed id lets onCreate and onResume find the button again with findViewById.
 		plusOneButton.setId(android.support.v7.appcompat.R.drawable.abc_ic_voice_search_api_material);
 		
-		rr.addView(plusOneButton);
+		dialogLayout.addView(plusOneButton);
 		
-		((PlusOneButton) findViewById(android.support.v7.appcompat.R.drawable.abc_ic_voice_search_api_material)).setOnPlusOneClickListener(new ShareDialogPlusOneListener(ShareDialog.this));
+		((PlusOneButton) findViewById(android.support.v7.appcompat.R.drawable.abc_ic_voice_search_api_material)).setOnPlusOneClickListener(new ShareDialogPlusOneListener(this));
 		}
-		catch(Exception E)
+		catch(Exception e)
 		{
-			Crashlytics.logException(E);
+			Crashlytics.logException(e);
 		}
 	
 
@@ -145,8 +145,8 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 		}
 
 		
-		findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_disabled).setOnClickListener(new ShareDialogShareListener(ShareDialog.this));		
-		findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_dark_normal_background).setOnClickListener(new ShareDialogFacebookListener(ShareDialog.this));
+		findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_disabled).setOnClickListener(new ShareDialogShareListener(this));		
+		findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_dark_normal_background).setOnClickListener(new ShareDialogFacebookListener(this));
 		
 		
 		findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light).setOnClickListener(this);		
@@ -165,11 +165,11 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 
 	 	 
 	@Override
-	public void onClick(View WhatButton) 
+	public void onClick(View button) 
 	{	
 		// For gift, OK only closes. For plusbutton, the gift is granted once: the first time sets
 		// the flag and opens Game, and later taps show error1 and keep the dialog open.
-		if(WhatButton.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
+		if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_pressed_holo_light)))
 		{		
 			
 			if(source.equals("gift"))
@@ -193,7 +193,7 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 			}
 		}
 		
-		if(WhatButton.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_selector_background_transition_holo_light)))
+		if(button.equals(findViewById(android.support.v7.appcompat.R.drawable.abc_list_selector_background_transition_holo_light)))
 		{		
 			finish();
 		}
@@ -219,9 +219,9 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 			
 			((PlusOneButton) findViewById(android.support.v7.appcompat.R.drawable.abc_ic_voice_search_api_material)).initialize(url, 0);	
 		}
-		catch(Exception E)
+		catch(Exception e)
 		{
-			Crashlytics.logException(E);
+			Crashlytics.logException(e);
 		}
 	}
 
@@ -268,9 +268,9 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 			 findViewById(com.google.android.gms.R.drawable.common_google_signin_btn_icon_dark_normal_background).setVisibility(View.GONE);
 		 }    
 		}
-		catch(Exception E)
+		catch(Exception e)
 		{
-			Crashlytics.logException(E);
+			Crashlytics.logException(e);
 		}
 	}
 
@@ -308,6 +308,6 @@ public class ShareDialog extends BaseGameActivity implements View.OnClickListene
 	        // Forwards results to the Facebook helper so that a pending share dialog call can
 	        // complete.
 	        uiLifecycleHelper.onActivityResult(requestCode, resultCode, data, 
-	                new ShareDialogFacebookCallback(ShareDialog.this));
+	                new ShareDialogFacebookCallback(this));
 	 } 
 }
