@@ -31,29 +31,21 @@ public abstract class AppSettings {
 	/** Nothing in the game sells or grants premium. */
 	public static boolean isPremium() { return false; }
 
-	// Points: the score is what hints spend and the label shows (the total score is the same
-	// value), the level score is what the board in play has earned.
+	// Points: the score is what hints spend and the label shows, the level score is what the board
+	// in play has earned.
 	public static int getScore() { return preferences.getInt("score", 0); }
-	public static int getTotalScore() { return getScore(); }
 	public static int getLevelScore() { return preferences.getInt("levelScore", 0); }
 
 	/** Negative for a hint. */
 	public static void addScore(int points) { add("score", points); }
 
-	/** Gift points. */
-	public static void addPoints(int points) {
-		add("score", points);
-	}
-
 	/** Points for a word found on the board in play. */
 	public static void addWordScore(int points) {
-		addPoints(points);
+		addScore(points);
 		add("levelScore", points);
 	}
 
 	public static int getLevel() { return preferences.getInt("level", 1); }
-	public static int getUserLevel() { return getLevel(); }
-	public static int getProgress() { return getLevel(); }
 	/** The board in play's place in its level, 1 up to GiftConfig.totalLevels (the boards of a level). */
 	public static int getLevelsCompleted() { return preferences.getInt("levelsCompleted", 1); }
 	public static int getSolvedCount() { return preferences.getInt("solvedCount", 0); }

@@ -25,7 +25,7 @@ public class LevelManager {
 	}
 	
 	public static void selectNextGift() {
-		if (AppSettings.getProgress() < GiftConfig.maxLevels) {
+		if (AppSettings.getLevel() < GiftConfig.maxLevels) {
 			boolean adSelected = false;
 			// The level indexes difficultyByLevel directly.
 			int lvlDiff = GiftConfig.difficultyByLevel[AppSettings.getLevel()];

@@ -129,7 +129,7 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 		double difFactor = 1;
 
 		if (AdHolder.debugMode)
-			Toast.makeText(this.getApplicationContext(), "User level: " + AppSettings.getUserLevel(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.getApplicationContext(), "User level: " + AppSettings.getLevel(), Toast.LENGTH_SHORT).show();
 
 		switch (AppSettings.getDifficulty()) {
 			case 2 :

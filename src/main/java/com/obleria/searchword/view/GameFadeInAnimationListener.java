@@ -24,8 +24,8 @@ class GameFadeInAnimationListener implements Animation.AnimationListener {
         game.findViewById(com.obleria.searchword.R.id.inner_main_view).setVisibility(View.VISIBLE);
         // The previous score is the total minus this level's score, so updateScore animates only
         // the level's gain.
-        game.previousScore = AppSettings.getTotalScore() - AppSettings.getLevelScore();
-        game.currentScore = AppSettings.getTotalScore();
+        game.previousScore = AppSettings.getScore() - AppSettings.getLevelScore();
+        game.currentScore = AppSettings.getScore();
         game.updateScore();
     }
 

@@ -23,8 +23,8 @@ class GameIntroAnimationListener  implements Animation.AnimationListener {
         game.findViewById(com.obleria.searchword.R.id.inner_main_view).setVisibility(View.VISIBLE);
         // The score counts up from the total before this level. For example, total 500 and level
         // 120 gives 380.
-        game.previousScore = AppSettings.getTotalScore() - AppSettings.getLevelScore();
-        game.currentScore = AppSettings.getTotalScore();
+        game.previousScore = AppSettings.getScore() - AppSettings.getLevelScore();
+        game.currentScore = AppSettings.getScore();
         game.updateScore();
     }
 

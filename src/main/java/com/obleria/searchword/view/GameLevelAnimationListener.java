@@ -23,8 +23,8 @@ class GameLevelAnimationListener implements Animation.AnimationListener {
         game.refreshLayout();
         game.findViewById(com.obleria.searchword.R.id.inner_main_view).setVisibility(View.VISIBLE);
         // For example, total 500 and level 120 shows the score rising from 380 to 500.
-        game.previousScore = AppSettings.getTotalScore() - AppSettings.getLevelScore();
-        game.currentScore = AppSettings.getTotalScore();
+        game.previousScore = AppSettings.getScore() - AppSettings.getLevelScore();
+        game.currentScore = AppSettings.getScore();
         game.updateScore();
     }
 

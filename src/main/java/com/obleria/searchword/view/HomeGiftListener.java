@@ -30,17 +30,17 @@ class HomeGiftListener implements View.OnClickListener {
 
         String textToShare;
         if (random <= GiftConfig.firstGiftThreshold) {
-            AppSettings.addPoints(GiftConfig.firstGiftValue);
+            AppSettings.addScore(GiftConfig.firstGiftValue);
             textToShare = home.getResources().getString(R.string.gift_share_txt,
                     String.valueOf(GiftConfig.firstGiftValue));
         }
         else if (random <= GiftConfig.secondGiftThreshold) {
-            AppSettings.addPoints(GiftConfig.secondGiftValue);
+            AppSettings.addScore(GiftConfig.secondGiftValue);
             textToShare = home.getResources().getString(R.string.gift_share_txt,
                     String.valueOf(GiftConfig.secondGiftValue));
         }
         else {
-            AppSettings.addPoints(GiftConfig.thirdGiftValue);
+            AppSettings.addScore(GiftConfig.thirdGiftValue);
             textToShare = home.getResources().getString(R.string.gift_share_txt,
                     String.valueOf(GiftConfig.thirdGiftValue));
         }

@@ -50,7 +50,6 @@ public class AppSettingsTest {
 		assertEquals(GiftConfig.totalLevels - 1, AppSettings.getStreak());
 		assertEquals(61, AppSettings.getBestTime());
 		assertEquals((GiftConfig.totalLevels - 1) * GiftConfig.wordScore, AppSettings.getScore());
-		assertEquals(AppSettings.getScore(), AppSettings.getTotalScore());
 		assertEquals(GiftConfig.wordScore, AppSettings.getLevelScore());
 	}
 }
