@@ -152,14 +152,14 @@ public class WordGrid {
         fillerCells.remove(Integer.valueOf(width * row + col));
         for (int i = 0; i < wp.getWord().length() - 1; i++) {
             switch (wp.getDirection()) {
-                case 0: col++; break;
-                case 4: col--; break;
-                case 1: row++; break;
-                case 5: row--; break;
-                case 3: col++; row++; break;
-                case 7: col--; row--; break;
-                case 2: col++; row--; break;
-                case 6: col--; row++; break;
+                case WordPlacement.RIGHT: col++; break;
+                case WordPlacement.LEFT: col--; break;
+                case WordPlacement.DOWNWARD: row++; break;
+                case WordPlacement.UPWARD: row--; break;
+                case WordPlacement.DOWNWARD_RIGHT: col++; row++; break;
+                case WordPlacement.UPWARD_LEFT: col--; row--; break;
+                case WordPlacement.UPWARD_RIGHT: col++; row--; break;
+                case WordPlacement.DOWNWARD_LEFT: col--; row++; break;
             }
             fillerCells.remove(Integer.valueOf(width * row + col));
         }
@@ -323,14 +323,14 @@ public class WordGrid {
 
             int remainingSpace = 0;
             switch (this.direction) {
-                case 0: placed = (this.cursorCol + wp.getMinLength()) < this.width; remainingSpace = this.width - this.cursorCol; break;
-                case 4: placed = (this.cursorCol - wp.getMinLength()) > 0; remainingSpace = this.cursorCol; break;
-                case 1: placed = (this.cursorRow + wp.getMinLength()) < this.height; remainingSpace = this.height - this.cursorRow; break;
-                case 5: placed = (this.cursorRow - wp.getMinLength()) > 0; remainingSpace = this.cursorRow; break;
-                case 3: placed = ((this.cursorCol + wp.getMinLength()) < this.width) && ((this.cursorRow + wp.getMinLength()) < this.height); remainingSpace = ((this.width - this.cursorCol) < (this.height - this.cursorRow)) ? (this.width - this.cursorCol) : (this.height - this.cursorRow); break;
-                case 7: placed = ((this.cursorCol - wp.getMinLength()) > 0) && ((this.cursorRow - wp.getMinLength()) > 0); remainingSpace = (this.cursorCol < this.cursorRow) ? this.cursorCol : this.cursorRow; break;
-                case 2: placed = ((this.cursorCol + wp.getMinLength()) < this.width) && ((this.cursorRow - wp.getMinLength()) > 0); remainingSpace = ((this.width - this.cursorCol) < this.cursorRow) ? (this.width - this.cursorCol) : this.cursorRow; break;
-                case 6: placed = ((this.cursorCol - wp.getMinLength()) > 0) && ((this.cursorRow + wp.getMinLength()) < this.height); remainingSpace = (this.cursorCol < (this.height - this.cursorRow)) ? this.cursorCol : (this.height - this.cursorRow); break;
+                case WordPlacement.RIGHT: placed = (this.cursorCol + wp.getMinLength()) < this.width; remainingSpace = this.width - this.cursorCol; break;
+                case WordPlacement.LEFT: placed = (this.cursorCol - wp.getMinLength()) > 0; remainingSpace = this.cursorCol; break;
+                case WordPlacement.DOWNWARD: placed = (this.cursorRow + wp.getMinLength()) < this.height; remainingSpace = this.height - this.cursorRow; break;
+                case WordPlacement.UPWARD: placed = (this.cursorRow - wp.getMinLength()) > 0; remainingSpace = this.cursorRow; break;
+                case WordPlacement.DOWNWARD_RIGHT: placed = ((this.cursorCol + wp.getMinLength()) < this.width) && ((this.cursorRow + wp.getMinLength()) < this.height); remainingSpace = ((this.width - this.cursorCol) < (this.height - this.cursorRow)) ? (this.width - this.cursorCol) : (this.height - this.cursorRow); break;
+                case WordPlacement.UPWARD_LEFT: placed = ((this.cursorCol - wp.getMinLength()) > 0) && ((this.cursorRow - wp.getMinLength()) > 0); remainingSpace = (this.cursorCol < this.cursorRow) ? this.cursorCol : this.cursorRow; break;
+                case WordPlacement.UPWARD_RIGHT: placed = ((this.cursorCol + wp.getMinLength()) < this.width) && ((this.cursorRow - wp.getMinLength()) > 0); remainingSpace = ((this.width - this.cursorCol) < this.cursorRow) ? (this.width - this.cursorCol) : this.cursorRow; break;
+                case WordPlacement.DOWNWARD_LEFT: placed = ((this.cursorCol - wp.getMinLength()) > 0) && ((this.cursorRow + wp.getMinLength()) < this.height); remainingSpace = (this.cursorCol < (this.height - this.cursorRow)) ? this.cursorCol : (this.height - this.cursorRow); break;
             }
 
             if (placed) {
@@ -425,46 +425,46 @@ public class WordGrid {
                     wpBig = new WordPlacement(wpSmall);
                     wpSmall = new WordPlacement(swap);
                 }
-                if (wpSmall.getDirection() == 0 || wpSmall.getDirection() == 4) {
-                    if (wpBig.getDirection() == 0 && wpSmall.getStartY() == wpBig.getStartY()
+                if (wpSmall.getDirection() == WordPlacement.RIGHT || wpSmall.getDirection() == WordPlacement.LEFT) {
+                    if (wpBig.getDirection() == WordPlacement.RIGHT && wpSmall.getStartY() == wpBig.getStartY()
                             && wpSmall.getStartX() >= wpBig.getStartX() && wpSmall.getCursorX() <= wpBig.getCursorX()) {
                         return true;
                     }
-                    if (wpBig.getDirection() == 4 && wpSmall.getStartY() == wpBig.getStartY()
+                    if (wpBig.getDirection() == WordPlacement.LEFT && wpSmall.getStartY() == wpBig.getStartY()
                             && wpSmall.getStartX() <= wpBig.getStartX() && wpSmall.getCursorX() >= wpBig.getCursorX()) {
                         return true;
                     }
                 }
-                if (wpSmall.getDirection() == 1 || wpSmall.getDirection() == 5) {
-                    if (wpBig.getDirection() == 1 && wpSmall.getStartX() == wpBig.getStartX()
+                if (wpSmall.getDirection() == WordPlacement.DOWNWARD || wpSmall.getDirection() == WordPlacement.UPWARD) {
+                    if (wpBig.getDirection() == WordPlacement.DOWNWARD && wpSmall.getStartX() == wpBig.getStartX()
                             && wpSmall.getStartY() >= wpBig.getStartY() && wpSmall.getCursorY() <= wpBig.getCursorY()) {
                         return true;
                     }
-                    if (wpBig.getDirection() == 5 && wpSmall.getStartX() == wpBig.getStartX()
+                    if (wpBig.getDirection() == WordPlacement.UPWARD && wpSmall.getStartX() == wpBig.getStartX()
                             && wpSmall.getStartY() <= wpBig.getStartY() && wpSmall.getCursorY() >= wpBig.getCursorY()) {
                         return true;
                     }
                 }
-                if (wpSmall.getDirection() == 3 || wpSmall.getDirection() == 7) {
+                if (wpSmall.getDirection() == WordPlacement.DOWNWARD_RIGHT || wpSmall.getDirection() == WordPlacement.UPWARD_LEFT) {
                     // Down-right and up-left cells on one diagonal share col - row, e.g. (2,5) and
                     // (4,7) both give -3.
-                    if (wpBig.getDirection() == 3 && (wpSmall.getStartX() - wpSmall.getStartY()) == (wpBig.getStartX() - wpBig.getStartY())
+                    if (wpBig.getDirection() == WordPlacement.DOWNWARD_RIGHT && (wpSmall.getStartX() - wpSmall.getStartY()) == (wpBig.getStartX() - wpBig.getStartY())
                             && wpSmall.getStartX() >= wpBig.getStartX() && wpSmall.getCursorX() <= wpBig.getCursorX()) {
                         return true;
                     }
-                    if (wpBig.getDirection() == 7 && (wpSmall.getStartX() - wpSmall.getStartY()) == (wpBig.getStartX() - wpBig.getStartY())
+                    if (wpBig.getDirection() == WordPlacement.UPWARD_LEFT && (wpSmall.getStartX() - wpSmall.getStartY()) == (wpBig.getStartX() - wpBig.getStartY())
                             && wpSmall.getStartX() <= wpBig.getStartX() && wpSmall.getCursorX() >= wpBig.getCursorX()) {
                         return true;
                     }
                 }
-                if (wpSmall.getDirection() == 2 || wpSmall.getDirection() == 6) {
+                if (wpSmall.getDirection() == WordPlacement.UPWARD_RIGHT || wpSmall.getDirection() == WordPlacement.DOWNWARD_LEFT) {
                     // Up-right and down-left cells on one anti-diagonal share col + row, e.g.
                     // (1,6) and (3,4) both give 7.
-                    if (wpBig.getDirection() == 2 && (wpSmall.getStartX() + wpSmall.getStartY()) == (wpBig.getStartX() + wpBig.getStartY())
+                    if (wpBig.getDirection() == WordPlacement.UPWARD_RIGHT && (wpSmall.getStartX() + wpSmall.getStartY()) == (wpBig.getStartX() + wpBig.getStartY())
                             && wpSmall.getStartX() >= wpBig.getStartX() && wpSmall.getCursorX() <= wpBig.getCursorX()) {
                         return true;
                     }
-                    if (wpBig.getDirection() == 6 && (wpSmall.getStartX() + wpSmall.getStartY()) == (wpBig.getStartX() + wpBig.getStartY())
+                    if (wpBig.getDirection() == WordPlacement.DOWNWARD_LEFT && (wpSmall.getStartX() + wpSmall.getStartY()) == (wpBig.getStartX() + wpBig.getStartY())
                             && wpSmall.getStartX() <= wpBig.getStartX() && wpSmall.getCursorX() >= wpBig.getCursorX()) {
                         return true;
                     }
@@ -495,34 +495,33 @@ public class WordGrid {
         this.cursorRow = savedRow;
     }
 
-    // Directions: 0 right, 1 down, 2 up-right, 3 down-right, 4 left, 5 up, 6 down-left, 7 up-left
     public void moveCursor(int dir) {
         switch (dir) {
-            case 0:
+            case WordPlacement.RIGHT:
                 this.cursorCol++;
                 break;
-            case 4:
+            case WordPlacement.LEFT:
                 this.cursorCol--;
                 break;
-            case 1:
+            case WordPlacement.DOWNWARD:
                 this.cursorRow++;
                 break;
-            case 5:
+            case WordPlacement.UPWARD:
                 this.cursorRow--;
                 break;
-            case 3:
+            case WordPlacement.DOWNWARD_RIGHT:
                 this.cursorCol++;
                 this.cursorRow++;
                 break;
-            case 7:
+            case WordPlacement.UPWARD_LEFT:
                 this.cursorCol--;
                 this.cursorRow--;
                 break;
-            case 2:
+            case WordPlacement.UPWARD_RIGHT:
                 this.cursorCol++;
                 this.cursorRow--;
                 break;
-            case 6:
+            case WordPlacement.DOWNWARD_LEFT:
                 this.cursorCol--;
                 this.cursorRow++;
                 break;

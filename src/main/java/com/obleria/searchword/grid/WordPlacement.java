@@ -290,12 +290,12 @@ public class WordPlacement implements Comparable {
 	/**
 	 * Direction is -1 until computed or set. Opposite directions differ by 4.
 	 */
-	private static final int RIGHT = 0;
-	private static final int DOWNWARD = 1;
-	private static final int UPWARD_RIGHT = 2;
-	private static final int DOWNWARD_RIGHT = 3;
-	private static final int LEFT = 4;
-	private static final int UPWARD = 5;
-	private static final int DOWNWARD_LEFT = 6;
-	private static final int UPWARD_LEFT = 7;
+	public static final int RIGHT = 0;
+	public static final int DOWNWARD = 1;
+	public static final int UPWARD_RIGHT = 2;
+	public static final int DOWNWARD_RIGHT = 3;
+	public static final int LEFT = 4;
+	public static final int UPWARD = 5;
+	public static final int DOWNWARD_LEFT = 6;
+	public static final int UPWARD_LEFT = 7;
 }

@@ -1209,34 +1209,33 @@ public class Game extends BaseGameActivity implements View.OnClickListener, View
 			// step through the word's cells following its direction
 			for (int i = 0; i < wp.getWord().length() - 1; i++) {
 				switch (wp.getDirection()) {
-					// Directions, with y growing downward: 0 right, 1 down, 2 up-right, 3
-					// down-right, 4 left, 5 up, 6 down-left, 7 up-left. The loop takes length-1
-					// steps, and each letter's offset staggers its animation.
-					case 0 :
+					// y grows downward. The loop takes length-1 steps, and each letter's offset
+					// staggers its animation.
+					case WordPlacement.RIGHT :
 						x++;
 						break;
-					case 1 :
+					case WordPlacement.DOWNWARD :
 						y++;
 						break;
-					case 2 :
+					case WordPlacement.UPWARD_RIGHT :
 						x++;
 						y--;
 						break;
-					case 3 :
+					case WordPlacement.DOWNWARD_RIGHT :
 						x++;
 						y++;
 						break;
-					case 4 :
+					case WordPlacement.LEFT :
 						x--;
 						break;
-					case 5 :
+					case WordPlacement.UPWARD :
 						y--;
 						break;
-					case 6 :
+					case WordPlacement.DOWNWARD_LEFT :
 						x--;
 						y++;
 						break;
-					case 7 :
+					case WordPlacement.UPWARD_LEFT :
 						x--;
 						y--;
 						break;
