@@ -81,31 +81,26 @@ public class GridRenderer {
 		float offsetY = 0;
 		float endOffsetX = 0;
 		float endOffsetY = 0;
-		float c;
 		
 		// An axis where the ends differ shifts both ends half a cell on that axis. Only one test
 		// per axis can fire, because both ends move together. Equal coordinates stay unshifted, so
 		// the equality tests below still classify the segment.
 		if (ax > bx) {
-			c = 0.5f;
-			ax += c;
-			bx += c;  
+			ax += 0.5f;
+			bx += 0.5f;
 		}
 		if (bx > ax) {
-			c = 0.5f;
-			ax += c;
-			bx += c;  
+			ax += 0.5f;
+			bx += 0.5f;
 		}
 		
 		if (ay > by) {
-			c = 0.5f;
-			ay += c;
-			by += c;  
+			ay += 0.5f;
+			by += 0.5f;
 		}
 		if (by > ay) {
-			c = 0.5f;
-			ay += c;
-			by += c;  
+			ay += 0.5f;
+			by += 0.5f;
 		}
 		
 		// Both ends are in the same cell. The end is pushed half a cell right so a short stroke is
@@ -205,28 +200,22 @@ public class GridRenderer {
 		float endOffsetX = 0;
 		float endOffsetY = 0;
 		
-		float c;
-		
 		if (ax > bx) {
-			c = 0.5f;
-			ax += c;
-			bx += c;  
+			ax += 0.5f;
+			bx += 0.5f;
 		}
 		if (bx > ax) {
-			c = 0.5f;
-			ax += c;
-			bx += c;  
+			ax += 0.5f;
+			bx += 0.5f;
 		}
 		
 		if (ay > by) {
-			c = 0.5f;
-			ay += c;
-			by += c;  
+			ay += 0.5f;
+			by += 0.5f;
 		}
 		if (by > ay) {
-			c = 0.5f;
-			ay += c;
-			by += c;  
+			ay += 0.5f;
+			by += 0.5f;
 		}
 		
 		if (ax == bx && ay == by) {

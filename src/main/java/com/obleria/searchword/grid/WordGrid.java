@@ -215,7 +215,7 @@ public class WordGrid {
         // 9 and 10 add large, above that all four.
         switch (height) {
             case 5:
-                smallWords = totalCells * 1;
+                smallWords = totalCells;
                 mediumWords = largeWords = longWords = 0;
                 break;
             case 6:
@@ -409,9 +409,6 @@ public class WordGrid {
         }
     }
 
-    // =========================================================================
-    // conflictsWith
-    // =========================================================================
     public boolean conflictsWith(WordPlacement wp1) {
         WordPlacement wpSmall = new WordPlacement(wp1);
         for (WordPlacement other : this.placedWords) {
@@ -557,7 +554,7 @@ public class WordGrid {
             for (int col = 0; col < this.width; col++) {
                 // Only cells still at the "_" marker from resetGrid get a filler letter; their
                 // row-major index goes into fillerCells.
-                if (this.grid[row][col] == "_") {
+                if (this.grid[row][col].equals("_")) {
                     fillerCells.add(Integer.valueOf((this.width * row) + col));
                     this.grid[row][col] = String.valueOf(strLetters.charAt(randomGen.nextInt(strLetters.length())));
                 }
